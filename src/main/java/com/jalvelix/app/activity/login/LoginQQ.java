@@ -1,0 +1,4 @@
+package com.jalvelix.app.activity.login;
+
+public class LoginQQ {
+}

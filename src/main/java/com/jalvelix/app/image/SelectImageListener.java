@@ -1,0 +1,8 @@
+package com.jalvelix.app.image;
+
+/**
+ * Single callback to start picking a picture.
+ */
+public interface SelectImageListener {
+    void selectPic();
+}
