@@ -148,7 +148,7 @@ public class WeatherIndexFragment extends BaseProtocolFragment {
 				// unchanged.
 				initViews();
 				for (int i = 0; i < cities.size(); i++) {
-					if (cityModel.getTown_id().equals(cities.get(i).getTown_id())) {
+					if (StringUtils.equals(cityModel.getTown_id(), cities.get(i).getTown_id())) {
 						index=i;
 						mViewPager.setCurrentItem(index);
 					}

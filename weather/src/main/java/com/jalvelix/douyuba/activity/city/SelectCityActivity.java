@@ -139,7 +139,7 @@ public class SelectCityActivity extends BaseProtocolActivity implements View.OnC
             cityList.add(0, locationCity);
         } else {
             // The location is not known yet, so the city is inserted at index 0 when it arrives.
-            // The listener then unregisters itself and runs only once.
+            // MyApplication drops its listeners after delivering, so this runs only once.
             MyApplication.getInstance().addLocationListener(new MyApplication.getLocationListener() {
                 @Override
                 public void getLocation(String city) {
@@ -148,7 +148,6 @@ public class SelectCityActivity extends BaseProtocolActivity implements View.OnC
                     locationCity.setTown_name(city);
                     locationCity.setCur(true);
                     cityList.add(0, locationCity);
-                    MyApplication.getInstance().removeLocationListener(this);
                 }
             });
         }
@@ -156,7 +155,7 @@ public class SelectCityActivity extends BaseProtocolActivity implements View.OnC
         ArrayList<CityRecordBean> cityRecordBeans = recordDao.queryAllRecord();
         for (CityRecordBean cityRecordBean : cityRecordBeans) {
             if (cityRecordBean.get_id().equals(savedCityId)) {
-                recordAdapter.selectedIndex = searchResults.size();
+                recordAdapter.selectedIndex = cityList.size();
             }
             cityList.add(CityModel.create(cityRecordBean));
         }
@@ -329,10 +328,12 @@ public class SelectCityActivity extends BaseProtocolActivity implements View.OnC
         map.put("town_name", cityList.get(position).getTown_name());
         map.put("city_name+town_name", cityList.get(position).getCity_name() + "+" + cityList.get(position).getTown_name());
         MobclickAgent.onEvent(this, "city_delete", map);
-        recordDao.deleteById(cityList.get(position).getTown_id());
+        if (cityList.get(position).getTown_id() != null) {
+            recordDao.deleteById(cityList.get(position).getTown_id());
+        }
         cityList.remove(position);
         recordAdapter.notifyDataSetChanged();
-        if (recordAdapter.selectedIndex == position) {
+        if (recordAdapter.selectedIndex == position && cityList.size() > 0) {
             recordAdapter.selectedIndex = 0;
             Intent intent = new Intent();
             intent.putExtra("data", cityList.get(0));

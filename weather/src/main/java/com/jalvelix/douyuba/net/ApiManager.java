@@ -26,7 +26,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import retrofit2.Retrofit;
@@ -56,7 +59,16 @@ public class ApiManager {
 
     public ApiService createApiService(){
         if(apiService==null){
-            OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            // Server setting: System property weather.server (e.g. http://127.0.0.1:1234) sends every
+            // request to that scheme/host/port, path and query kept; unset, URLs go out as written.
+            final HttpUrl server = HttpUrl.parse(System.getProperty("weather.server", ""));
+            if (server != null) builder.addInterceptor(new Interceptor() {
+                @Override public Response intercept(Chain chain) throws IOException {
+                    return chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                            .scheme(server.scheme()).host(server.host()).port(server.port()).build()).build());
+                }});
+            OkHttpClient okHttpClient = builder.build();
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(AppConfig.BASE_URL)
                     .client(okHttpClient)
@@ -133,7 +145,7 @@ public class ApiManager {
     private void subscribeRequest(Flowable<ResponseBody> recordflowable, final Class<?> data, final Class<?> list, final String url, final IBaseHttpCallBack callback) {
         // Each request gets a new thread, so reading and parsing the body never happen on the main
         // thread.
-        recordflowable = recordflowable
+        Flowable<BaseModel> modelflowable = recordflowable
                 .subscribeOn(Schedulers.newThread())
                 .map(new Function<ResponseBody, BaseModel>() {
                     @Override
@@ -154,7 +166,7 @@ public class ApiManager {
                     }
                 });
 
-        recordflowable
+        modelflowable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriberCallBack<BaseModel>() {   //订阅者回调
                     @Override
