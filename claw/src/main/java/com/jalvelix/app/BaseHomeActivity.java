@@ -190,7 +190,7 @@ public class BaseHomeActivity extends BaseProtocolActivity implements IKKOpenFun
             if (!StringUtils.isEmpty(o.getString("package"))) {
                 checkUpgrade(o.getString("package"), o.getString("description"));
             }
-        } else if (url.equals("https://www.app-server.example//Api/MatchGuess/addMath")) {
+        } else if (url.equals("https://www.quiz-server.example//Api/MatchGuess/addMath")) {
             LogUtils.e("aaaaaaaaaa", response.toJSONString());
             getUserInfo();
         } else if (url.equals("https://www.app-server.example/Api/SiSi/getUserInfo")) {

@@ -1,4 +1,4 @@
-package com.jalvelix.douyuba.view;
+package com.jalvelix.app.view;
 
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
