@@ -198,7 +198,7 @@ class AccountApi {
             if (r.headerToken != null && st().userByToken(r.headerToken) == null) throw new ClawServer.Fail(504, "登录已过期，请重新登录");
             JSONObject v = config().getJSONObject("version"), d = new JSONObject();
             boolean older = compare(r.s("ver_num"), v.getString("ver_num")) < 0;
-            d.put("package", older ? v.getString("package") : "");
+            d.put("package", older ? v.getString("package").replace("{ver}", v.getString("ver_num")) : "");
             d.put("description", older ? v.getString("description") : "已是最新版本");
             return data(d);
         });

@@ -1,7 +1,9 @@
 // Stand-in for the claw app's game server, not the real service: a small HTTP server on 127.0.0.1 that answers every path the app posts.
 package stubs.claw;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -27,7 +29,10 @@ import java.util.concurrent.Executors;
  * Every answer is a JSON envelope: code 200 with the fields the callers read (data, info, token,
  * descrp, ...), or a failure code (400 refused, 504 session expired, 404 unknown path or host) with
  * the message in descrp. The state (ClawState) lives in memory and starts from
- * stubs/claw/seed.json; reset() starts it over.
+ * stubs/claw/seed.json (accounts 13800138000 and 13900139000, password 123456, ids 1 and 2, the
+ * second with WeChat bound); reset() starts it over. The static setters below stand for what no
+ * request of the app does: an SMS arriving, time passing, a payment notice, a session expiring, a
+ * machine reporting.
  */
 public class ClawServer {
 
@@ -112,7 +117,11 @@ public class ClawServer {
                 throw new IllegalStateException(e);
             }
             server.createContext("/", ClawServer::serve);
-            server.setExecutor(Executors.newSingleThreadExecutor());
+            server.setExecutor(Executors.newSingleThreadExecutor(job -> {
+                Thread thread = new Thread(job, "claw-server");
+                thread.setDaemon(true);
+                return thread;
+            }));
             server.start();
             base = "http://127.0.0.1:" + server.getAddress().getPort();
         }
@@ -129,10 +138,6 @@ public class ClawServer {
     /** Drops everything users did: the state starts again from the seed data. */
     public static synchronized void reset() {
         state = new ClawState();
-    }
-
-    public static ClawState state() {
-        return state;
     }
 
     // ---- settings a run or test may give ----
@@ -152,6 +157,16 @@ public class ClawServer {
         return state.payOrder(orderId);
     }
 
+    /** Publishes a new app version (the seed's is the app's own 1.0.4): older apps are then offered its package. */
+    public static synchronized void publishVersion(String verNum) {
+        state.seed.getJSONObject("config").getJSONObject("version").put("ver_num", verNum);
+    }
+
+    /** A new session for the user with this id (as a login gives), its token; null for no such user. */
+    public static synchronized String session(String uid) {
+        return state.userById(uid) == null ? null : state.login(state.userById(uid));
+    }
+
     /** A session ends as if it expired: later requests with this token answer 504. */
     public static synchronized void expire(String token) {
         state.tokens.remove(token);
@@ -166,13 +181,19 @@ public class ClawServer {
 
     private static void serve(HttpExchange ex) throws IOException {
         String host = ex.getRequestHeaders().getFirst("X-Original-Host");
-        if (host == null) host = ex.getRequestURI().getHost() != null ? ex.getRequestURI().getHost() : "127.0.0.1";
-        String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
-        Map<String, String> params = new HashMap<>();
-        parse(ex.getRequestURI().getRawQuery(), params);
-        parse(read(ex.getRequestBody()), params);
-        JSONObject answer = answer(new Req(host, path, params, ex.getRequestHeaders().getFirst("token")));
-        byte[] body = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
+        JSONObject answer;
+        try {
+            // the raw target: "//Api/..." would otherwise be read as a host named Api
+            String[] target = ex.getRequestURI().toString().split("\\?", 2);
+            String path = URLDecoder.decode(target[0], "UTF-8").replaceAll("/+", "/");
+            Map<String, String> params = new HashMap<>();
+            if (target.length > 1) parse(target[1], params);
+            parse(read(ex.getRequestBody()), params);
+            answer = answer(new Req(host == null ? "127.0.0.1" : host, path, params, ex.getRequestHeaders().getFirst("token")));
+        } catch (IllegalArgumentException e) {
+            answer = fail(400, "请求格式错误");
+        }
+        byte[] body = JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(answer.getIntValue("code") == 404 ? 404 : 200, body.length);
         try (OutputStream out = ex.getResponseBody()) {

@@ -23,7 +23,7 @@ import java.util.Random;
  * user ids (a new login ends the user's earlier session). Times are Unix seconds on the server's clock,
  * which advance() can move on.
  */
-public class ClawState {
+class ClawState {
     final JSONObject seed = load();
     final JSONArray users = new JSONArray();
     final Map<String, String> tokens = new HashMap<>();
@@ -119,7 +119,7 @@ public class ClawState {
     private void fillUser(JSONObject u) {
         for (String k : new String[]{"balance", "integral", "goddess_num"}) u.put(k, u.getIntValue(k));
         for (String k : new String[]{"oauth", "messages", "moneylog"}) if (!u.containsKey(k)) u.put(k, new JSONArray());
-        if (!u.containsKey("avatar")) u.put("avatar", seed.getJSONObject("config").getString("avatar"));
+        if (u.getString("avatar") == null) u.put("avatar", seed.getJSONObject("config").getString("avatar"));
         u.put("signaling_key", "sig-" + u.getString("id"));
         u.put("invite_code", String.valueOf(100000 + u.getIntValue("id")));
         u.put("create_time", now());

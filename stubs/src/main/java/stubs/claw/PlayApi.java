@@ -204,11 +204,20 @@ class PlayApi {
             return msg("ok");
         });
         t.put("/Api/DevicePlay/getPlayLog", r -> {
+            // the rounds of a machine (device_id), of a player (uid) or else of the session's user
+            boolean byDevice = !r.s("device_id").isEmpty() || !r.s("deviceid").isEmpty();
+            String key = byDevice ? "device" : "uid", value = byDevice ? device(r).getString("deviceid") : r.s("uid").isEmpty() ? r.user().getString("id") : r.s("uid");
             List<Object> list = new ArrayList<>();
-            JSONObject u = r.s("device_id").isEmpty() && r.s("deviceid").isEmpty() ? r.user() : null;
             for (Object o : st().plays)
-                if (u != null ? ClawState.own(o, u) : ((JSONObject) o).getString("device").equals(device(r).getString("deviceid"))) list.add(o);
+                if (((JSONObject) o).getString(key).equals(value) && (r.s("is_winning").isEmpty() || r.s("is_winning").equals(((JSONObject) o).getString("is_winning")))) list.add(o);
             return data(ClawState.page(list, r.i("limit_begin", 0), r.i("limit_num", 10)));
+        });
+        t.put("/Api/User/getOtherUserInfo", r -> {
+            JSONObject u = r.user("uid"), o = new JSONObject();
+            o.put("user_nicename", u.getString("user_nicename"));
+            o.put("avatar", u.getString("avatar"));
+            o.put("winning_num", String.valueOf(GameApi.mine(st().dolls, u).size()));
+            return data(o);
         });
 
         // won dolls
