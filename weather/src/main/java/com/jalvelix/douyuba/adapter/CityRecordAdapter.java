@@ -100,7 +100,7 @@ public class CityRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ivImg1.setVisibility(View.GONE);
             tvTurn.setVisibility(View.GONE);
             ivImg2.setVisibility(View.GONE);
-            if (!StringUtils.isEmpty(city.getMax() + "") && !StringUtils.isEmpty(city.getMin() + "")) {
+            if (!StringUtils.isEmpty(city.getMax()) && !StringUtils.isEmpty(city.getMin())) {
                 // For example, max 28 and min 19 display as "28°/19°".
                 tvTemperature.setText(city.getMax() + "°/" + city.getMin() + "°");
                 tvTemperature.setVisibility(View.VISIBLE);

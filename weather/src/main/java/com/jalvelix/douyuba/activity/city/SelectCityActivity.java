@@ -270,7 +270,7 @@ public class SelectCityActivity extends BaseProtocolActivity implements View.OnC
             cityList.clear();
             cityList.addAll((ArrayList<CityModel>) baseModel.getData());
             for (CityModel cityModel : cityList) {
-                if (locationCity.getTown_name().equals(cityModel.getTown_name())) {
+                if (locationCity != null && locationCity.getTown_name().equals(cityModel.getTown_name())) {
                     cityModel.setCur(true);
                 }
             }
@@ -281,7 +281,7 @@ public class SelectCityActivity extends BaseProtocolActivity implements View.OnC
                 if ((cityModel.getId() + "").equals(savedCityId)) {
                     recordAdapter.selectedIndex = i;
                 }
-                if (locationCity.getTown_name().equals(cityList.get(i).getTown_name())) {
+                if (locationCity != null && locationCity.getTown_name().equals(cityList.get(i).getTown_name())) {
                     cityList.get(i).setCur(true);
                 }
             }
