@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
  * descrp, ...), or a failure code (400 refused, 504 session expired, 404 unknown path or host) with
  * the message in descrp. The state (ClawState) lives in memory and starts from
  * stubs/claw/seed.json (accounts 13800138000 and 13900139000, password 123456, ids 1 and 2, the
- * second with WeChat bound); reset() starts it over. The static setters below stand for what no
+ * second with WeChat bound as share.account xiaohong); reset() starts it over. The static setters below stand for what no
  * request of the app does: an SMS arriving, time passing, a payment notice, a session expiring, a
  * machine reporting.
  */
@@ -157,6 +157,12 @@ public class ClawServer {
         return state.payOrder(orderId);
     }
 
+    /** An operator's grant: the coins with a coin log line, and a message telling the user. */
+    public static synchronized void grant(String uid, int coins, String memo) {
+        state.coins(state.userById(uid), coins, memo, "");
+        state.message(state.userById(uid), memo, "获得" + coins + "金币");
+    }
+
     /** Publishes a new app version (the seed's is the app's own 1.0.4): older apps are then offered its package. */
     public static synchronized void publishVersion(String verNum) {
         state.seed.getJSONObject("config").getJSONObject("version").put("ver_num", verNum);
@@ -170,6 +176,19 @@ public class ClawServer {
     /** A session ends as if it expired: later requests with this token answer 504. */
     public static synchronized void expire(String token) {
         state.tokens.remove(token);
+    }
+
+    /** A streamer goes live on the platform: a new room at the end of this channel's list; its room id. */
+    public static synchronized int openLiveRoom(String type, String nickname) {
+        JSONObject room = new JSONObject();
+        room.put("roomId", 900001 + state.seed.getJSONArray("live_rooms").size());
+        room.put("type", type);
+        room.put("roomSource", 1);
+        room.put("screenType", 1);
+        room.put("liveStatus", "1");
+        room.put("nickname", nickname);
+        state.seed.getJSONArray("live_rooms").add(room);
+        return room.getIntValue("roomId");
     }
 
     /** The claw machine's report of a round (also reachable as POST /Api/Device/grabResult). */

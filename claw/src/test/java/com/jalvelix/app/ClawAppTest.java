@@ -12,7 +12,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.jalvelix.app.common.Api;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -22,9 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stubs.claw.ClawServer;
 
 /** Shared set-up: the claw server stand-in, and the app started from its launcher HomeActivity. */
@@ -40,6 +45,20 @@ public abstract class ClawAppTest {
     public void cleanState() {
         ClawServer.reset();
         SPUtils.getInstance().clear();
+    }
+
+    @After
+    public void endRequests() throws Exception {
+        requestsEnd();
+    }
+
+    /** Lets the requests a test started end inside it, so that no answer reaches the next test. */
+    protected static void requestsEnd() throws Exception {
+        Field client = Api.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
+        waitFor("requests to end", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     protected HomeActivity launchHome() {

@@ -65,7 +65,9 @@ public class Api {
         HttpUrl server = HttpUrl.parse(System.getProperty("claw.server", ""));
         if (server != null) {
             request.header("X-Original-Host", target.host());
-            target = target.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
+            // 路径里连着的斜杠并成一个（"//Api/..."），本机的 HTTP 服务不收以 "//" 开头的路径
+            target = target.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port())
+                    .encodedPath(target.encodedPath().replaceAll("/+", "/")).build();
         }
         String token = SPUtils.getInstance().getString("token", "");
         if (!token.isEmpty()) request.header("token", token);
