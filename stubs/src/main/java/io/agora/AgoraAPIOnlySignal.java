@@ -8,8 +8,10 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -33,6 +35,7 @@ public class AgoraAPIOnlySignal {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<String, Set<String>> channels = new HashMap<>();
     private final Map<String, String> holders = new HashMap<>();
+    private final Map<String, List<Integer>> received = new HashMap<>();
     private NativeAgoraAPI.CallBack callback;
     private String account;
     private int online;
@@ -56,6 +59,14 @@ public class AgoraAPIOnlySignal {
         if (instance != null) {
             instance.toChannel(channel, account, msg);
         }
+    }
+
+    /**
+     * For runs and tests: the messageTypes the machine has got, in order.
+     */
+    public static List<Integer> receivedBy(String machine) {
+        List<Integer> types = instance == null ? null : instance.received.get(machine);
+        return types == null ? new ArrayList<Integer>() : types;
     }
 
     public void callbackSet(NativeAgoraAPI.CallBack callback) {
@@ -141,6 +152,10 @@ public class AgoraAPIOnlySignal {
 
     private void machine(final String machine, String from, JSONObject in) {
         int type = in.getIntValue("messageType");
+        if (!received.containsKey(machine)) {
+            received.put(machine, new ArrayList<Integer>());
+        }
+        received.get(machine).add(type);
         if (type == 13 && (!holders.containsKey(machine) || from.equals(holders.get(machine)))) {
             holders.put(machine, from);
             final JSONObject start = new JSONObject();

@@ -9,6 +9,7 @@ import com.jalvelix.app.activity.main.MainNewFragment;
 import com.jalvelix.app.activity.person.UserCenterActivity;
 import com.jalvelix.app.activity.person.UserCenterFragment;
 import com.jalvelix.app.activity.quiz.QuizGameFragment;
+import com.jalvelix.app.activity.service.CustomerServiceActivity;
 import com.blankj.utilcode.util.ActivityUtils;
 
 /*
@@ -67,6 +68,11 @@ public class HomeActivity extends BaseHomeActivity {
         if (hasLogin()) {
             ActivityUtils.startActivity(UserCenterActivity.class);
         }
+    }
+
+    @Override
+    public void goToService() {
+        ActivityUtils.startActivity(CustomerServiceActivity.class);
     }
 
     @Override

@@ -50,6 +50,8 @@ public abstract class ClawAppTest {
     @After
     public void endRequests() throws Exception {
         requestsEnd();
+        // utilcode keeps its SharedPreferences across tests: the next application must start logged out.
+        SPUtils.getInstance().clear();
     }
 
     /** Lets the requests a test started end inside it, so that no answer reaches the next test. */

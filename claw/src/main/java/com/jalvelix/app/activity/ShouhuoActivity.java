@@ -179,7 +179,8 @@ public class ShouhuoActivity extends BaseProtocolActivity implements View.OnClic
             province_id = data.getString("province_id");
             city_id = data.getString("city_id");
             district_id = data.getString("district_id");
-            updateArea();
+            // Without the region tree yet, its answer resolves the area instead.
+            if (plist != null) updateArea();
             // Empty values from the server leave the corresponding EditText as it is.
             if (!StringUtils.isEmpty(delivery_name)) {
                 mEtShouhuoren.setText(delivery_name);

@@ -198,6 +198,7 @@ public class PlayZhuaZhongDialog {
             hiddenBtnOk();
         } else {
             ((View) btnOk.getParent()).setVisibility(View.VISIBLE);
+            btnOk.setVisibility(View.VISIBLE);
             btnOk.setText(txt);
             // The wrapper runs the listener first and then closes the dialog, so listeners do not
             // need to dismiss.

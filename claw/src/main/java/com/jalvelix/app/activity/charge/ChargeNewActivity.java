@@ -221,7 +221,7 @@ public class ChargeNewActivity extends BaseProtocolActivity {
 
   private void getPayPackages() {
     HashMap<String, Object> map = new HashMap<>();
-    map.put("token", "token");
+    map.put("token", mToken);
     Api.excutePost("https://www.app.example//Api/SiSi/getPayPackages", this, map, this);
   }
 

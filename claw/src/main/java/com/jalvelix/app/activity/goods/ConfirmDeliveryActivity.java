@@ -158,8 +158,8 @@ public class ConfirmDeliveryActivity extends BaseProtocolActivity implements Vie
 			city_id = object.getString("city_id");
 			district_id = object.getString("district_id");
 			// updateArea needs plist loaded, so the area text can only resolve once the cached or
-			// fetched address tree exists.
-			updateArea();
+			// fetched address tree exists; when the tree comes later, its answer resolves it.
+			if (plist != null) updateArea();
 		} else if ("https://www.shop.example//Api/SiSi/getAllAddressList".equals(url)) {
 			addressList = object.getJSONArray("data").toJSONString();
 			// Stored before parsing, so the next visit to this screen reads the cache instead of

@@ -126,4 +126,9 @@ public class MyGoodsDeliveryFragment extends BaseProtocolFragment {
 		}
 	}
 
+	@Override
+	public void requestFinished(String url) {
+		mRefreshLayout.finishRefresh();
+		mRefreshLayout.finishLoadMore();
+	}
 }

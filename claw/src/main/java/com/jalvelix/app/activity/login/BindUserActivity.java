@@ -196,8 +196,8 @@ public class BindUserActivity extends BaseProtocolActivity {
                 } else {
                     loadingDialog.show();
                 }
-                mWeChatPlatForm.setPlatformActionListener(mWeChatPlatListener);
-                mWeChatPlatForm.authorize();
+                mSinaWeiboPlatForm.setPlatformActionListener(mSinaWeiboPlatListener);
+                mSinaWeiboPlatForm.authorize();
                 break;
             case R.id.btn_login_qq:
                 if (loadingDialog == null) {
@@ -205,8 +205,8 @@ public class BindUserActivity extends BaseProtocolActivity {
                 } else {
                     loadingDialog.show();
                 }
-                mWeChatPlatForm.setPlatformActionListener(mWeChatPlatListener);
-                mWeChatPlatForm.authorize();
+                mQQPlatForm.setPlatformActionListener(mQQPlatListener);
+                mQQPlatForm.authorize();
                 break;
             case R.id.btn_login_wx:
                 if (loadingDialog == null) {

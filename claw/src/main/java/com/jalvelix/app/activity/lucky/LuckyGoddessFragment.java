@@ -118,10 +118,13 @@ public class LuckyGoddessFragment extends BaseProtocolFragment {
         tv_help.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The cast requires the hosting activity to be a HomeActivity; any other host
-                // throws ClassCastException here.
                 MobclickAgent.onEvent(getActivity(), "click_quiz_get_gold");
-                ((HomeActivity) mBaseActivity).goToMain();
+                if (getActivity() instanceof HomeActivity) {
+                    ((HomeActivity) mBaseActivity).goToMain();
+                } else {
+                    ActivityUtils.finishAllActivities();
+                    ActivityUtils.startActivity(HomeActivity.class);
+                }
             }
         });
     }

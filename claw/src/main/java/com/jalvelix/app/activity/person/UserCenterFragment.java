@@ -22,6 +22,7 @@ import com.jalvelix.app.activity.integral.IntegralActivity;
 import com.jalvelix.app.activity.lucky.RecordLuckyGoddessListActivity;
 import com.jalvelix.app.activity.play.RecordZhuaListActivity;
 import com.jalvelix.app.activity.quiz.RecordQuizListActivity;
+import com.jalvelix.app.activity.service.CustomerServiceActivity;
 import com.jalvelix.app.base.BaseActivity;
 import com.jalvelix.app.base.BaseProtocolFragment;
 import com.jalvelix.app.common.Api;
@@ -199,7 +200,14 @@ public class UserCenterFragment extends BaseProtocolFragment implements View.OnC
                 ((BaseActivity)getActivity()).goCharge();
                 break;
             case R.id.ll_user_goddess:
-                ((HomeActivity) mBaseActivity).goToLucky();
+                if (getActivity() instanceof HomeActivity) {
+                    ((HomeActivity) mBaseActivity).goToLucky();
+                } else {
+                    Bundle page = new Bundle();
+                    page.putString("data", "3");
+                    ActivityUtils.finishAllActivities();
+                    ActivityUtils.startActivity(page, HomeActivity.class);
+                }
                 break;
             case R.id.ll_user_integral:
                 // Integral and settings open only when logged in. The other entries do not check.
@@ -216,7 +224,11 @@ public class UserCenterFragment extends BaseProtocolFragment implements View.OnC
                 ActivityUtils.startActivity(InvitationFriendActivity.class);
                 break;
             case R.id.ll_customer_service:
-                ((HomeActivity) mBaseActivity).goToService();
+                if (getActivity() instanceof HomeActivity) {
+                    ((HomeActivity) mBaseActivity).goToService();
+                } else {
+                    ActivityUtils.startActivity(CustomerServiceActivity.class);
+                }
                 break;
             case R.id.ll_feedback://意见反馈
                 ((BaseActivity)getActivity()).openFeedback();

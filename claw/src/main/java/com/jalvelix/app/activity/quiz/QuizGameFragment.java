@@ -27,6 +27,7 @@ import com.jalvelix.app.model.WinUserModel;
 import com.jalvelix.app.view.LeftSpaceItemDecoration;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -342,7 +343,12 @@ public class QuizGameFragment extends BaseProtocolFragment implements View.OnCli
         switch (v.getId()) {
             case R.id.tv_help:
                 MobclickAgent.onEvent(getActivity(),"click_quiz_get_gold");
-                ((HomeActivity)mBaseActivity).goToMain();
+                if (getActivity() instanceof HomeActivity) {
+                    ((HomeActivity)mBaseActivity).goToMain();
+                } else {
+                    ActivityUtils.finishAllActivities();
+                    ActivityUtils.startActivity(HomeActivity.class);
+                }
                 break;
             case R.id.tv_rules:
                 showQuizRulesDialog();
