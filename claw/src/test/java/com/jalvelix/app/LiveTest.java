@@ -114,7 +114,7 @@ public class LiveTest extends ClawAppTest {
     }
 
     @Test
-    public void liveActivityOpensFollowsAndLeavingUninits() {
+    public void liveActivityOpensFollowsAndLeavingUninits() throws Exception {
         login();
         ActivityController<LiveActivity> live = Robolectric.buildActivity(LiveActivity.class).setup();
         viewWithText(decor(live.get()), "关注").performClick();
@@ -123,6 +123,7 @@ public class LiveTest extends ClawAppTest {
         assertTrue("the platform's user", follows.getLongExtra("userid", 0) > 0);
         assertTrue(screen(FansOrFollows.class, follows).contains("functionTag=10003003"));
 
+        requestsEnd(); // the pages have loaded before the user leaves
         live.pause().stop().destroy();
         List<KKOpenRet> results = new ArrayList<>();
         KKOpen.getInstance().openFollows(live.get(), new KKOpenUserInfo("小明", "1", "1", 0), (f, ret, info) -> results.add(ret));
