@@ -100,6 +100,10 @@ public class QuizTest extends ClawAppTest {
     }
 
     static View row(RecyclerView list, int position) {
+        waitFor("row " + position, () -> {
+            laidOut(list);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
