@@ -65,6 +65,19 @@ public class HomeTabTest extends ClawAppTest {
         idle(0);
     }
 
+    /** Drags, and drags again each second while the list has not changed (a gesture can land mid-layout). */
+    static void dragUntil(View layout, float dy, String what, java.util.function.BooleanSupplier done) {
+        long[] next = {0};
+        waitFor(what, () -> {
+            if (done.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > next[0]) {
+                drag(layout, dy);
+                next[0] = System.currentTimeMillis() + 1000;
+            }
+            return false;
+        });
+    }
+
     static Intent webFromBanner(HomeActivity home) {
         ViewPager banner = (ViewPager) ((ViewGroup) tabView(home).findViewById(R.id.convenientBanner)).getChildAt(0);
         waitFor("the banner", () -> banner.getAdapter().getCount() == 2 && banner.getChildCount() > 0);
@@ -105,7 +118,7 @@ public class HomeTabTest extends ClawAppTest {
     @Test
     public void loadMoreAddsTheNextPageAndPullLoadsTheFirstAgain() {
         HomeActivity home = launchHome();
-        RecyclerView first = page(home, 0, 10);
+        page(home, 0, 10);
         View refresh = tabView(home).findViewById(R.id.refreshLayout);
         View scroll = tabView(home).findViewById(R.id.scrollView);
         StartTest.loaded(home);
@@ -114,12 +127,10 @@ public class HomeTabTest extends ClawAppTest {
             scroll.scrollTo(0, 100000);
             return scroll.getScrollY() > 0 && !scroll.canScrollVertically(1);
         });
-        drag(refresh, -400);
-        waitFor("the next page", () -> first.getAdapter().getItemCount() == 11);
+        dragUntil(refresh, -400, "the next page", () -> page(home, 0, 10).getAdapter().getItemCount() == 11);
 
         scroll.scrollTo(0, 0);
-        drag(refresh, 400);
-        waitFor("the first page again", () -> first.getAdapter().getItemCount() == 10);
+        dragUntil(refresh, 400, "the first page again", () -> page(home, 0, 10).getAdapter().getItemCount() == 10);
     }
 
     @Test
