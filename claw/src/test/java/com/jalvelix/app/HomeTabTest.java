@@ -65,19 +65,6 @@ public class HomeTabTest extends ClawAppTest {
         idle(0);
     }
 
-    /** Drags, and drags again each second while the list has not changed (a gesture can land mid-layout). */
-    static void dragUntil(View layout, float dy, String what, java.util.function.BooleanSupplier done) {
-        long[] next = {0};
-        waitFor(what, () -> {
-            if (done.getAsBoolean()) return true;
-            if (System.currentTimeMillis() > next[0]) {
-                drag(layout, dy);
-                next[0] = System.currentTimeMillis() + 1000;
-            }
-            return false;
-        });
-    }
-
     static Intent webFromBanner(HomeActivity home) {
         ViewPager banner = (ViewPager) ((ViewGroup) tabView(home).findViewById(R.id.convenientBanner)).getChildAt(0);
         waitFor("the banner", () -> banner.getAdapter().getCount() == 2 && banner.getChildCount() > 0);
@@ -116,21 +103,24 @@ public class HomeTabTest extends ClawAppTest {
     }
 
     @Test
-    public void loadMoreAddsTheNextPageAndPullLoadsTheFirstAgain() {
+    public void loadMoreAddsTheNextPageAndPullLoadsTheFirstAgain() throws Exception {
         HomeActivity home = launchHome();
         page(home, 0, 10);
         View refresh = tabView(home).findViewById(R.id.refreshLayout);
         View scroll = tabView(home).findViewById(R.id.scrollView);
         StartTest.loaded(home);
+        requestsEnd(); // the first page is loaded twice at start (the tab's refresh and the page's own)
 
         waitFor("the end of the scroll", () -> { // the pager gets its height after the first layout
             scroll.scrollTo(0, 100000);
             return scroll.getScrollY() > 0 && !scroll.canScrollVertically(1);
         });
-        dragUntil(refresh, -400, "the next page", () -> page(home, 0, 10).getAdapter().getItemCount() == 11);
+        drag(refresh, -400);
+        waitFor("the next page", () -> page(home, 0, 10).getAdapter().getItemCount() == 11);
 
         scroll.scrollTo(0, 0);
-        dragUntil(refresh, 400, "the first page again", () -> page(home, 0, 10).getAdapter().getItemCount() == 10);
+        drag(refresh, 400);
+        waitFor("the first page again", () -> page(home, 0, 10).getAdapter().getItemCount() == 10);
     }
 
     @Test

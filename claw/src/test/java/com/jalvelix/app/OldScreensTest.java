@@ -165,7 +165,7 @@ public class OldScreensTest extends ClawAppTest {
     }
 
     @Test
-    public void headerMenuOpensTheTabsAndTheScreensItOffers() {
+    public void headerMenuOpensTheTabsAndTheScreensItOffers() throws Exception {
         oldHomeTab();
         menu("福利").performClick();
         idle(0);
@@ -185,6 +185,7 @@ public class OldScreensTest extends ClawAppTest {
 
         // with live mode on (stored setting open_live "1"), 福利 is the live entry
         SPUtils.getInstance().put("open_live", "1");
+        requestsEnd(); // the old tab's answers land before it goes
         home.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
         tab = new MainFragment();
         home.getSupportFragmentManager().beginTransaction().add(R.id.fl_content, tab).commitNow();
