@@ -1,6 +1,7 @@
 package com.jalvelix.douyuba;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.jalvelix.douyuba.activity.HomeActivity;
 import com.jalvelix.douyuba.activity.city.SelectCityActivity;
@@ -156,8 +158,12 @@ public class SelectCityTest extends WeatherAppTest {
 
     @Test
     public void locatedRowWithoutTownIdReturnsHomeToTheLocatedPage() {
+        WeatherPagerTest.save("101010100", "北京", "北京");
         home = launchHome();
         WeatherPagerTest.loaded(home, 0);
+        WeatherPagerTest.pager(home).setCurrentItem(1);
+        idle(0);
+        assertEquals("北京", WeatherPagerTest.title(home));
         WeatherServer.stop(); // the list keeps its local rows: the located one has no town_id
         try {
             SelectCityActivity select = openPicker();
@@ -166,11 +172,14 @@ public class SelectCityTest extends WeatherAppTest {
             row(records(select), 0).findViewById(R.id.tv_city_name).performClick();
             CityModel city = picked(select);
             assertNull(city.getTown_id());
-            assertTrue(savedIds().isEmpty());
+            assertEquals("[101010100]", savedIds().toString());
             shadowOf(home).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
             idle(0);
             assertEquals(0, WeatherPagerTest.pager(home).getCurrentItem());
             assertEquals("杭州", WeatherPagerTest.title(home));
+            LinearLayout dots = home.findViewById(R.id.lin_xiaodian);
+            assertTrue(dots.getChildAt(0).isEnabled());
+            assertFalse(dots.getChildAt(1).isEnabled());
         } finally {
             WeatherServer.start();
         }
