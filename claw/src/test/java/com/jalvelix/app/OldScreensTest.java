@@ -118,7 +118,7 @@ public class OldScreensTest extends ClawAppTest {
         View view = oldHomeTab();
         RecyclerView grid = grid(11);
         assertEquals("皮卡丘1号机", text(HomeTabTest.row(grid, 1), R.id.tv_name));
-        assertEquals("小红抓中了皮卡丘", text(view, R.id.tv_news));
+        waitFor("the news", () -> view.findViewById(R.id.tv_news) != null && "小红抓中了皮卡丘".equals(text(view, R.id.tv_news)));
 
         ViewPager banner = (ViewPager) ((ViewGroup) view.findViewById(R.id.convenientBanner)).getChildAt(0);
         waitFor("the banner", () -> banner.getAdapter().getCount() == 2 && banner.getChildCount() > 0);

@@ -24,6 +24,8 @@ import com.jalvelix.app.model.AdInfoModel;
 import com.jalvelix.app.pay.Constants;
 import com.mob.MobSDK;
 
+import com.umeng.commonsdk.UMConfigure;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -90,8 +92,7 @@ public class StartTest extends ClawAppTest {
         assertEquals(Constants.QQ_APP_KEY, ShareSDK.getPlatformDevInfo(QZone.NAME).get("AppKey"));
         assertTrue(JPushInterface.isInited());
         assertEquals(new HashSet<>(Arrays.asList("app_all")), JPushInterface.getTags());
-        // UMConfigure.init ran: here it logs that it stops, as the build holds no umeng-asms library
-        assertFalse(ShadowLog.getLogsForTag("UMConfigure").isEmpty());
+        assertTrue(UMConfigure.getInitStatus());
 
         // a later start with a stored session joins the members' tag and the user's alias
         logIn("1");

@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.Utils;
 import com.jalvelix.douyuba.activity.HomeActivity;
 import com.jalvelix.douyuba.activity.WelcomeActivity;
 import com.jalvelix.douyuba.finals.AppConfig;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,6 +30,7 @@ public class AppStartTest extends WeatherAppTest {
         MyApplication app = MyApplication.getInstance();
         assertSame(RuntimeEnvironment.getApplication(), app);
         assertSame(app, Utils.getApp());
+        assertTrue(UMConfigure.getInitStatus());
         assertTrue(new File(AppConfig.STORAGE_DIR).isDirectory());
         assertTrue(new File(AppConfig.CACHE_DIR).isDirectory());
     }
