@@ -48,7 +48,7 @@ public class AccountScreensTest extends ClawAppTest {
 
     /** Logged in as user 1, the user centre entry tapped: the screen it starts. */
     private <T extends Activity> T fromUserCenter(int entry, Class<T> cls) {
-        UserCenterTest.loginAs("1");
+        StartTest.logIn("1");
         HomeActivity home = launchHome();
         home.findViewById(R.id.rl_menu5).performClick();
         idle(0);
@@ -192,7 +192,7 @@ public class AccountScreensTest extends ClawAppTest {
 
     @Test
     public void catchRankShowsBothListsTheOwnRowAndTheRules() {
-        UserCenterTest.loginAs("1");
+        StartTest.logIn("1");
         CatchRankActivity rank = Robolectric.buildActivity(CatchRankActivity.class).setup().get();
         waitFor("the most list", () -> "小红".equals(text(root(rank), R.id.tv_rank_name1)));
         assertEquals("2", text(root(rank), R.id.tv_rank_count1));

@@ -46,12 +46,6 @@ public class UserCenterTest extends ClawAppTest {
 
     private HomeActivity home;
 
-    /** A stored session of the seeded user, as a login leaves it. */
-    static void loginAs(String uid) {
-        SPUtils.getInstance().put("token", ClawServer.session(uid));
-        SPUtils.getInstance().put("id", uid);
-    }
-
     /** A finger drag over the view from one height to another (down: refresh, up: load more). */
     static void drag(View layout, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
@@ -77,7 +71,7 @@ public class UserCenterTest extends ClawAppTest {
 
     /** Logged in as user 1, the home on tab 5 with the profile loaded. */
     private View userCenter() {
-        loginAs("1");
+        StartTest.logIn("1");
         home = launchHome();
         home.findViewById(R.id.rl_menu5).performClick();
         idle(0);
@@ -129,7 +123,7 @@ public class UserCenterTest extends ClawAppTest {
 
     @Test
     public void userCenterScreenSendsItsHomeEntriesOnward() {
-        loginAs("1");
+        StartTest.logIn("1");
         home = launchHome();
         home.findViewById(R.id.im_left).performClick();
         Intent started = nextStarted();
@@ -183,7 +177,7 @@ public class UserCenterTest extends ClawAppTest {
 
     @Test
     public void messagesPageAndAllReadClearsTheBadge() {
-        loginAs("1");
+        StartTest.logIn("1");
         for (int i = 0; i < 12; i++) ClawServer.grant("1", 1, "签到奖励" + i);
         home = launchHome();
         waitFor("the badge", () -> home.badgeView != null && "12".equals(home.badgeView.getText().toString()));
