@@ -64,9 +64,10 @@ public class AccountScreensTest extends ClawAppTest {
     }
 
     @Test
-    public void addressIsCheckedPickedFromTheWheelsAndSaved() {
+    public void addressIsCheckedPickedFromTheWheelsAndSaved() throws Exception {
         ShouhuoActivity address = fromUserCenter(R.id.ll_shou_huo, ShouhuoActivity.class);
         waitFor("the regions", () -> "浙江省杭州市西湖区".equals(text(root(address), R.id.tv_area)));
+        requestsEnd(); // the region tree and the saved address have both come
         assertFalse(SPUtils.getInstance().getString("address_list").isEmpty());
         address.findViewById(R.id.btn_save).performClick();
         assertEquals(address.getString(R.string.empty_tip), toast());
