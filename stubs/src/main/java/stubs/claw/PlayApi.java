@@ -113,7 +113,8 @@ class PlayApi {
         t.put("/Api/SiSi/enterDeviceRoom", r -> {
             JSONObject d = device(r), h = st().holder(d), o = new JSONObject();
             o.put("channel_status", row(d).getString("channel_status"));
-            o.put("price", d.getString("price"));
+            // no price while the user's bought unlimited time on this machine lasts
+            o.put("price", unlimited(r.user(), d) > 0 ? "0" : d.getString("price"));
             o.put("uid", h == null ? "" : h.getString("id"));
             o.put("user_nicename", h == null ? "" : h.getString("user_nicename"));
             o.put("avatar", h == null ? "" : h.getString("avatar"));

@@ -9,6 +9,7 @@ import static com.jalvelix.app.QuizTest.row;
 import static com.jalvelix.app.QuizTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,6 +31,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** L1-L3: the lucky tab, a product's draw (joined, won, too few coins, full), the draw history; the lucky screen as its own host. */
 public class LuckyDrawTest extends ClawAppTest {
+
+    /** A time as the lists show it, e.g. 2026-12-15 09:30:00. */
+    private static final String DATE_TIME = "\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}";
 
     private HomeActivity home;
 
@@ -88,6 +92,7 @@ public class LuckyDrawTest extends ClawAppTest {
         assertNotNull(viewWithText(joined, "去充值"));
         waitFor("the reloaded progress", () -> "总需100人次/余98人次".equals(text(page, R.id.tv_last_people)));
         assertEquals("小明", text(row(laidOutList(info, R.id.rv_people_list, 2), 0), R.id.tv_name));
+        assertTrue(text(row(laidOutList(info, R.id.rv_people_list, 2), 0), R.id.tv_time).matches(DATE_TIME));
         assertEquals("490", post("/Api/SiSi/getUserInfo", "token=" + SPUtils.getInstance().getString("token")).getJSONObject("data").getString("balance"));
     }
 
@@ -102,6 +107,7 @@ public class LuckyDrawTest extends ClawAppTest {
         waitFor("the full product", () -> info.findViewById(R.id.tv_issue).getVisibility() == View.GONE);
         info.findViewById(R.id.ll_list).performClick();
         assertEquals("第1期 幸运红包", text(row(laidOutList(info, R.id.rv_list, 1), 0), R.id.tv_info));
+        assertTrue(text(row(laidOutList(info, R.id.rv_list, 1), 0), R.id.tv_time).matches(DATE_TIME));
         info.findViewById(R.id.btn_lucky_draw).performClick();
         waitFor("the refusal", () -> "本期名额已满".equals(toast()));
     }

@@ -283,7 +283,7 @@ public class PlayRoomTest extends ClawAppTest {
 
     @Test
     public void aMissOffersUnlimitedPlayWhichZeroesThePrice() {
-        enter(0);
+        ActivityController<PlayInfoActivity> controller = enter(0);
         start();
         Dialog lose = grab();
         assertEquals(View.GONE, lose.findViewById(R.id.btn_play_dialog_left).getVisibility());
@@ -298,6 +298,18 @@ public class PlayRoomTest extends ClawAppTest {
             return !bought.equals(text(view(R.id.look_container).getRootView(), R.id.tv_last_time));
         });
         assertEquals("390", text(view(R.id.look_container).getRootView(), R.id.tv_user_balance));
+
+        // left and entered again from the home list, the room takes no price either while the time lasts
+        grab().findViewById(R.id.iv_delete).performClick();
+        room.onBackPressed();
+        controller.pause().stop().destroy();
+        deviceList(launchHome()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        room = Robolectric.buildActivity(PlayInfoActivity.class, nextStarted()).setup().get();
+        join();
+        start();
+        assertEquals("390", text(view(R.id.look_container).getRootView(), R.id.tv_user_balance));
+        assertEquals("390", SPUtils.getInstance().getString("balance"));
+        assertEquals("390", post("/Api/SiSi/getUserInfo", "token=" + SPUtils.getInstance().getString("token")).getJSONObject("data").getString("balance"));
     }
 
     @Test

@@ -38,7 +38,7 @@ public class LuckyUserRecyclerListAdapter extends RecyclerView.Adapter<LuckyUser
         Glide.with(mContext).load(user.getAvatar()).error(R.mipmap.logo).transform(new GlideCircleTransform(mContext)).into(holder.mIvAvatar);
         holder.mTvName.setText(user.getUser_login());
         holder.mTvInfo.setText("第" + user.getClass_id() + "期 " + user.getContent());
-        holder.mTvTime.setText(user.getCreate_time());
+        holder.mTvTime.setText(user.getTime());
     }
 
     @Override

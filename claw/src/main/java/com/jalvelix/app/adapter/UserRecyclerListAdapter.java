@@ -38,7 +38,7 @@ public class UserRecyclerListAdapter extends RecyclerView.Adapter<UserRecyclerLi
         Glide.with(mContext).load(user.getAvatar()).error(R.mipmap.logo).transform(new GlideCircleTransform(mContext)).into(holder.mIvAvatar);
         holder.mTvName.setText(user.getUser_login());
         holder.mTvInfo.setText("参与" + user.getCount() + "人次");
-        holder.mTvTime.setText(user.getCreate_time());
+        holder.mTvTime.setText(user.getTime());
     }
 
     @Override

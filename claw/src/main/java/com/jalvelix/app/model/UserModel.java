@@ -1,5 +1,10 @@
 package com.jalvelix.app.model;
 
+import com.blankj.utilcode.util.TimeUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
 /**
  * Lucky draw participant (getNowGoddessClassMatchLogs) or past round (getHistoryGoddessClass, the
  * product name in content).
@@ -19,6 +24,11 @@ public class UserModel {
 
     public String getCreate_time() {
         return create_time;
+    }
+
+    /** create_time is Unix seconds, shown as a date and 24-hour time. */
+    public String getTime() {
+        return TimeUtils.millis2String(Long.parseLong(create_time) * 1000L, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()));
     }
 
     public void setCreate_time(String create_time) {
