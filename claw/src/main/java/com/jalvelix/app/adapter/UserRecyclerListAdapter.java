@@ -37,8 +37,13 @@ public class UserRecyclerListAdapter extends RecyclerView.Adapter<UserRecyclerLi
         UserModel user = mItems.get(position);
         Glide.with(mContext).load(user.getAvatar()).error(R.mipmap.logo).transform(new GlideCircleTransform(mContext)).into(holder.mIvAvatar);
         holder.mTvName.setText(user.getUser_login());
-        holder.mTvInfo.setText("参与" + user.getCount() + "人次");
+        holder.mTvInfo.setText(info(user));
         holder.mTvTime.setText(user.getTime());
+    }
+
+    /** The row's middle line: the participant's entries. */
+    protected String info(UserModel user) {
+        return "参与" + user.getCount() + "人次";
     }
 
     @Override
