@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -52,17 +50,6 @@ public class HomeTabTest extends ClawAppTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A finger drag over the view by dy pixels (positive: down). */
-    static void drag(View layout, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float y0 = dy > 0 ? 10 : 600;
-        for (int i = 0; i <= 2; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, y0 + dy * i / 2, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100, y0 + dy, 0));
-        idle(0);
     }
 
     static Intent webFromBanner(HomeActivity home) {
@@ -115,11 +102,11 @@ public class HomeTabTest extends ClawAppTest {
             scroll.scrollTo(0, 100000);
             return scroll.getScrollY() > 0 && !scroll.canScrollVertically(1);
         });
-        drag(refresh, -400);
+        drag(refresh, 600, 200);
         waitFor("the next page", () -> page(home, 0, 10).getAdapter().getItemCount() == 11);
 
         scroll.scrollTo(0, 0);
-        drag(refresh, 400);
+        drag(refresh, 10, 410);
         waitFor("the first page again", () -> page(home, 0, 10).getAdapter().getItemCount() == 10);
     }
 

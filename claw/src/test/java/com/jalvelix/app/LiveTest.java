@@ -10,11 +10,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -103,16 +101,6 @@ public class LiveTest extends ClawAppTest {
         return list[0];
     }
 
-    /** A finger drag over the view: dy > 0 pulls down, dy < 0 drags up. */
-    static void drag(View view, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float y = dy > 0 ? 50 : 50 - dy;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        for (int i = 1; i <= 4; i++) view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, y + dy * i / 4, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, y + dy, 0));
-        idle(0);
-    }
-
     @Test
     public void liveActivityOpensFollowsAndLeavingUninits() throws Exception {
         login();
@@ -149,11 +137,11 @@ public class LiveTest extends ClawAppTest {
 
         hot.scrollToPosition(49);
         idle(100);
-        drag((View) hot.getParent(), -400);
+        drag((View) hot.getParent(), 450, 50);
         rooms(live, 0, 51);
         hot.scrollToPosition(0);
         idle(100);
-        drag((View) hot.getParent(), 400);
+        drag((View) hot.getParent(), 50, 450);
         rooms(live, 0, 49);
     }
 

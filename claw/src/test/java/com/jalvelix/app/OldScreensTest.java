@@ -114,7 +114,7 @@ public class OldScreensTest extends ClawAppTest {
     }
 
     @Test
-    public void oldHomeTabShowsBannerNewsAndPagesTheDevices() {
+    public void oldHomeTabShowsBannerNewsAndPagesTheDevices() throws Exception {
         View view = oldHomeTab();
         RecyclerView grid = grid(11);
         assertEquals("皮卡丘1号机", text(HomeTabTest.row(grid, 1), R.id.tv_name));
@@ -128,19 +128,20 @@ public class OldScreensTest extends ClawAppTest {
         assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("新人礼包", web.getStringExtra("title"));
 
+        requestsEnd(); // the first page is loaded three times at start (the page, its refresh, its resume)
         View refresh = view.findViewById(R.id.refreshLayout);
         waitFor("the end of the grid", () -> {
             grid.scrollToPosition(10);
             return !grid.canScrollVertically(1);
         });
-        HomeTabTest.drag(refresh, -400);
+        drag(refresh, 600, 200);
         // 14 devices: the second page holds 4, so the footer ends the list
         grid(16);
         assertNotNull(viewWithText(HomeTabTest.row(grid, 15), "没有更多了"));
 
         grid.scrollToPosition(0);
         waitFor("the top", () -> !grid.canScrollVertically(-1));
-        HomeTabTest.drag(refresh, 400);
+        drag(refresh, 10, 410);
         grid(11);
     }
 

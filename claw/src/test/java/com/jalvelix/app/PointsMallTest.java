@@ -1,6 +1,5 @@
 package com.jalvelix.app;
 
-import static com.jalvelix.app.QuizTest.pullUp;
 import static com.jalvelix.app.QuizTest.fragmentView;
 import static com.jalvelix.app.QuizTest.logIn;
 import static com.jalvelix.app.QuizTest.post;
@@ -73,7 +72,7 @@ public class PointsMallTest extends ClawAppTest {
         assertEquals("保温杯", text(row(list, 0), R.id.tv_integral_title1));
         assertEquals("积分：800", text(row(list, 0), R.id.tv_integral2));
         list.scrollToPosition(4);
-        pullUp(tab.findViewById(R.id.refreshLayout));
+        drag(tab.findViewById(R.id.refreshLayout), 400, 10);
         assertEquals("帆布包", text(row(rows(tab, 6), 5), R.id.tv_integral_title1));
     }
 

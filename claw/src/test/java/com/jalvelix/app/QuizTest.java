@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -126,16 +124,6 @@ public class QuizTest extends ClawAppTest {
         return found[0];
     }
 
-    /** A finger drag up over the refresh layout, which loads more at the end of its list. */
-    static void pullUp(View layout) {
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {400, 200, 10};
-        for (int i = 0; i < ys.length; i++)
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, ys[i], 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100, 10, 0));
-        idle(0);
-    }
-
     // ---- the quiz tab ----
 
     private HomeActivity home;
@@ -228,7 +216,7 @@ public class QuizTest extends ClawAppTest {
         assertEquals("明天会下雨吗？", text(row(list, 0), R.id.coin_name));
 
         list.scrollToPosition(9);
-        pullUp(record.findViewById(R.id.refreshLayout));
+        drag(record.findViewById(R.id.refreshLayout), 400, 10);
         rows(record.getWindow().getDecorView(), 11);
     }
 

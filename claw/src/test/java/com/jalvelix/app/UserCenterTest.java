@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -46,17 +44,6 @@ public class UserCenterTest extends ClawAppTest {
 
     private HomeActivity home;
 
-    /** A finger drag over the view from one height to another (down: refresh, up: load more). */
-    static void drag(View layout, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {fromY, (fromY + toY) / 2, toY};
-        for (int i = 0; i < ys.length; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, ys[i], 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100, toY, 0));
-        idle(0);
-    }
-
     /** Scrolls the list to its end and drags up for the next page. */
     static void loadMore(Activity a) {
         RecyclerView list = a.findViewById(R.id.recyclerview);
@@ -91,13 +78,14 @@ public class UserCenterTest extends ClawAppTest {
     }
 
     @Test
-    public void userCenterShowsTheProfileRefreshesAndOpensEveryEntry() {
+    public void userCenterShowsTheProfileRefreshesAndOpensEveryEntry() throws Exception {
         View root = userCenter();
         assertEquals("ID:1", text(root, R.id.user_id));
         assertEquals("500", text(root, R.id.tv_user_balance));
         assertEquals("300", text(root, R.id.tv_user_integral));
         assertEquals("0", text(root, R.id.tv_user_goddess));
         assertEquals("1", text(root, R.id.tv_user_wqnum));
+        requestsEnd(); // the tab's own load has answered before the grant and the pull
         ClawServer.grant("1", 20, "活动奖励");
         drag(root.findViewById(R.id.refreshLayout), 10, 400);
         waitFor("the refreshed balance", () -> "520".equals(text(root, R.id.tv_user_balance)));

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -96,11 +94,7 @@ public class WonGoodsTest extends ClawAppTest {
         waitFor("the first page", () -> stored.getAdapter().getItemCount() == 10);
         stored.scrollToPosition(9);
         idle(0);
-        View refresh = page.findViewById(R.id.refreshLayout);
-        long now = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 250, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 50, 0));
+        drag(page.findViewById(R.id.refreshLayout), 400, 50);
         waitFor("the second page", () -> stored.getAdapter().getItemCount() == 11);
     }
 
