@@ -121,10 +121,11 @@ public class LiveTest extends ClawAppTest {
     }
 
     @Test
-    public void channelsBecomeTabsAndEachPageLoadsPagesAndRefreshes() {
+    public void channelsBecomeTabsAndEachPageLoadsPagesAndRefreshes() throws Exception {
         for (int i = 0; i < 49; i++) ClawServer.openLiveRoom("1", "主播" + i);
         LiveActivity live = Robolectric.buildActivity(LiveActivity.class).setup().get();
         RecyclerView hot = rooms(live, 0, 49); // 50 rooms a page, one from a dropped source
+        requestsEnd(); // the banner and the recommended rooms come in answers of their own
         assertNotNull(viewWithText(decor(live), "热门"));
         assertNotNull(viewWithText(decor(live), "颜值"));
         View header = hot.findViewHolderForAdapterPosition(0).itemView;
