@@ -467,6 +467,7 @@ public class BaseHomeActivity extends BaseProtocolActivity implements IKKOpenFun
         mTitle.hideRightText();
         mTitle.hideTitleLine();
         mTitle.getIm_right().setSelected(false);
+        showBadgeView = false;
         mTitle.getTvTitle().setTextColor(getResources().getColor(R.color.bg_white));
         mTitle.getRlTitle().setBackgroundResource(R.color.colorPrimary);
         switch (position) {
@@ -583,7 +584,7 @@ public class BaseHomeActivity extends BaseProtocolActivity implements IKKOpenFun
         // A first press shows the hint. A second press within TIME_TO_WAIT closes all activities
         // and ends the process.
         if ((currentTime - lastEventTime) > TIME_TO_WAIT) {
-            Toast.makeText(this, R.string.tip_finishapp, TIME_TO_WAIT).show();
+            Toast.makeText(this, R.string.tip_finishapp, Toast.LENGTH_LONG).show();
             lastEventTime = currentTime;
         } else {
             ActivityUtils.finishAllActivities();

@@ -13,7 +13,9 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.jalvelix.app.activity.ShouhuoActivity;
 import com.jalvelix.app.activity.login.RegisterActivity;
@@ -22,12 +24,15 @@ import com.jalvelix.app.activity.person.InvitationActivity;
 import com.jalvelix.app.activity.person.InvitationFriendActivity;
 import com.jalvelix.app.activity.person.RecordInvitationActivity;
 import com.jalvelix.app.activity.service.CustomerServiceActivity;
+import com.jalvelix.app.activity.service.CustomerServiceFragment;
 import com.jalvelix.app.common.WebviewActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -35,6 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import cn.sharesdk.framework.ShareSDK;
+import kankan.wheel.widget.WheelView;
 import stubs.claw.ClawServer;
 
 /** A14 delivery address, A15 invite friends, A16 invitation records, A17 customer service, A18 the catch ranking and
@@ -64,6 +70,7 @@ public class AccountScreensTest extends ClawAppTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void addressIsCheckedPickedFromTheWheelsAndSaved() throws Exception {
         ShouhuoActivity address = fromUserCenter(R.id.ll_shou_huo, ShouhuoActivity.class);
         waitFor("the regions", () -> "浙江省杭州市西湖区".equals(text(root(address), R.id.tv_area)));
@@ -81,6 +88,8 @@ public class AccountScreensTest extends ClawAppTest {
 
         address.findViewById(R.id.ll_area).performClick();
         View wheels = ShadowDialog.getLatestDialog().findViewById(R.id.wv1).getRootView();
+        // the rows' text is 12sp, scaled once by the screen's density
+        assertEquals(address.getResources().getDimension(R.dimen.txt12), ((TextView) viewWithText(wheels.findViewById(R.id.wv1), "广东省")).getTextSize(), 0.5f);
         viewWithText(wheels.findViewById(R.id.wv1), "广东省").performClick();
         viewWithText(wheels.findViewById(R.id.wv2), "深圳市").performClick();
         wheels.findViewById(R.id.tv_ok).performClick();
@@ -95,6 +104,32 @@ public class AccountScreensTest extends ClawAppTest {
         waitFor("the saved address", () -> "科技园1号".equals(text(root(again), R.id.et_shouhuo_location)));
         assertEquals("广东省深圳市南山区", text(root(again), R.id.tv_area));
         assertEquals("13800138000", text(root(again), R.id.et_lianxifangshi));
+    }
+
+    /** The area dialog: the wheels turned to that province and city (by place), then OK or cancel. */
+    private static void pick(ShouhuoActivity address, int province, int city, int button) {
+        address.findViewById(R.id.ll_area).performClick();
+        View wheels = ShadowDialog.getLatestDialog().findViewById(R.id.wv1).getRootView();
+        ((WheelView) wheels.findViewById(R.id.wv1)).setCurrentItem(province);
+        if (city >= 0) ((WheelView) wheels.findViewById(R.id.wv2)).setCurrentItem(city);
+        wheels.findViewById(button).performClick();
+        idle(0);
+    }
+
+    @Test
+    public void aCancelledTurnOfTheWheelsKeepsTheAreaPicked() throws Exception {
+        ShouhuoActivity address = fromUserCenter(R.id.ll_shou_huo, ShouhuoActivity.class);
+        waitFor("the regions", () -> "浙江省杭州市西湖区".equals(text(root(address), R.id.tv_area)));
+        requestsEnd();
+        LoginTest.type(address, R.id.et_shouhuoren, "小明");
+        LoginTest.type(address, R.id.et_lianxifangshi, "13800138000");
+        LoginTest.type(address, R.id.et_shouhuo_location, "科技园1号");
+        pick(address, 1, 1, R.id.tv_ok); // 广东省 深圳市
+        pick(address, 0, -1, R.id.tv_cancel);
+        address.findViewById(R.id.btn_save).performClick();
+        waitFor("the save", address::isFinishing);
+        JSONObject saved = QuizTest.post("/Api/SiSi/get_delivery_addr", "token=" + SPUtils.getInstance().getString("token")).getJSONObject("data");
+        assertEquals(Arrays.asList("2", "22", "221"), Arrays.asList(saved.getString("province_id"), saved.getString("city_id"), saved.getString("district_id")));
     }
 
     @Test
@@ -122,6 +157,20 @@ public class AccountScreensTest extends ClawAppTest {
             assertTrue(((String) shared.get(i).get("imageUrl")).endsWith("invate_code=100001"));
         }
         assertEquals("分享成功", toast());
+    }
+
+    @Test
+    public void theCodeTappedWhenItCouldNotBeFetchedCopiesNothing() throws Exception {
+        StartTest.logIn("1");
+        ClawServer.stop();
+        try {
+            InvitationFriendActivity invite = Robolectric.buildActivity(InvitationFriendActivity.class).setup().get();
+            requestsEnd();
+            invite.findViewById(R.id.ll_invitation).performClick();
+            assertEquals(null, ((ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip());
+        } finally {
+            ClawServer.start();
+        }
     }
 
     @Test
@@ -181,6 +230,19 @@ public class AccountScreensTest extends ClawAppTest {
         Intent help = nextStarted();
         assertEquals(WebviewActivity.class.getName(), help.getComponent().getClassName());
         assertTrue(help.getStringExtra("jump").endsWith("&token=" + SPUtils.getInstance().getString("token")));
+    }
+
+    @Test
+    public void aRecreatedServiceScreenKeepsOneContactsPage() {
+        StartTest.logIn("1");
+        ActivityController<CustomerServiceActivity> screen = Robolectric.buildActivity(CustomerServiceActivity.class).setup();
+        screen.recreate();
+        CustomerServiceActivity service = screen.get();
+        waitFor("the contacts", () -> "客服时间：9:00-21:00".equals(text(root(service), R.id.tv_service_time)));
+        int pages = 0;
+        for (android.support.v4.app.Fragment f : service.getSupportFragmentManager().getFragments())
+            if (f instanceof CustomerServiceFragment) pages++;
+        assertEquals(1, pages);
     }
 
     private static PackageInfo pkg(String name) {

@@ -22,13 +22,17 @@ public class ChargeTest extends ClawAppTest {
 
     /** The user centre's balance opens the charge screen (goCharge), which lists the packages. */
     private void openCharge() {
+        startCharge();
+        waitFor("the packages", () -> ((TabLayout) charge.findViewById(R.id.tabs)).getTabCount() == 3);
+    }
+
+    private void startCharge() {
         HomeActivity home = launchHome();
         PlayRoomTest.logIn(home);
         home.findViewById(R.id.rl_menu5).performClick();
         idle(0);
         home.findViewById(R.id.ll_user_balance).performClick();
         charge = Robolectric.buildActivity(ChargeNewActivity.class, nextStarted()).setup().get();
-        waitFor("the packages", () -> ((TabLayout) charge.findViewById(R.id.tabs)).getTabCount() == 3);
     }
 
     private String tab(int i) {
@@ -63,5 +67,14 @@ public class ChargeTest extends ClawAppTest {
         waitFor("the balance", () -> "500".equals(PlayRoomTest.post("/Api/SiSi/getUserInfo", "token=" + SPUtils.getInstance().getString("token"))
                 .getJSONObject("data").getString("balance")));
         assertEquals("500", ((TextView) charge.findViewById(R.id.my_balance_text)).getText().toString());
+    }
+
+    @Test
+    public void aPayMethodPickedBeforeThePackagesHaveComeOrdersNothing() throws Exception {
+        startCharge();
+        charge.findViewById(R.id.btn_top_up).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay2).performClick();
+        requestsEnd();
+        assertEquals(3, ((TabLayout) charge.findViewById(R.id.tabs)).getTabCount());
     }
 }

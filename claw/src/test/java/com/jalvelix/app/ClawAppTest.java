@@ -32,6 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
+import stubs.claw.AndroidKeyStore;
 import stubs.claw.ClawServer;
 
 /** Shared set-up: the claw server stand-in, and the app started from its launcher HomeActivity. */
@@ -41,6 +42,7 @@ public abstract class ClawAppTest {
     @BeforeClass
     public static void standIns() {
         ClawServer.start();
+        AndroidKeyStore.install();
     }
 
     @Before

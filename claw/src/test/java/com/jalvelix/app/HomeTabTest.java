@@ -11,6 +11,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -24,6 +26,9 @@ import com.jalvelix.app.model.Game;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.claw.ClawServer;
 
 /** C7 home tab (banner, news, category pages with load-more and pull), C8 a device tap, C9 the web page screen. */
 public class HomeTabTest extends ClawAppTest {
@@ -143,5 +148,36 @@ public class HomeTabTest extends ClawAppTest {
         assertFalse(page.isFinishing());
         page.onBackPressed();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aJitterOfTheFingerStaysWithTheListUnderIt() {
+        HomeActivity home = launchHome();
+        ViewGroup scroll = tabView(home).findViewById(R.id.scrollView);
+        long t = SystemClock.uptimeMillis();
+        scroll.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        assertFalse(scroll.onInterceptTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 303, 0)));
+    }
+
+    @Test
+    public void answersComingAfterTheAppIsClosedAreDropped() throws Exception {
+        ActivityController<HomeActivity> app = Robolectric.buildActivity(HomeActivity.class).setup();
+        app.pause().stop().destroy();
+        requestsEnd(); // the banner, news and categories answers reach the closed home tab
+    }
+
+    @Test
+    public void aPullAsksAgainForTheCategoriesAFailedStartMissed() throws Exception {
+        ClawServer.stop();
+        HomeActivity home;
+        try {
+            home = launchHome();
+            requestsEnd();
+        } finally {
+            ClawServer.start();
+        }
+        assertEquals(0, ((ViewPager) tabView(home).findViewById(R.id.viewpager)).getAdapter().getCount());
+        drag(tabView(home).findViewById(R.id.refreshLayout), 10, 410);
+        assertEquals("皮卡丘1号机", text(row(page(home, 0, 10), 0), R.id.tv_name));
     }
 }

@@ -161,9 +161,11 @@ public class LiveTest extends ClawAppTest {
     }
 
     @Test
-    public void tappingARoomOpensThePlatformRoom() {
+    public void tappingARoomOpensThePlatformRoom() throws Exception {
         login();
         LiveActivity live = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        rooms(live, 0, 2);
+        requestsEnd(); // the recommended rooms come in an answer of their own
         RecyclerView hot = rooms(live, 0, 2);
         hot.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent room = started(PlatformActivity.class);

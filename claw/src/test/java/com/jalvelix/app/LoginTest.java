@@ -113,6 +113,7 @@ public class LoginTest extends ClawAppTest {
     @Test
     public void passwordLoginStoresTheUserAndRoutesByBinding() {
         LoginActivity login = openLogin();
+        login.findViewById(R.id.cb_save_password).performClick();
         passwordLogin(login, "13800138000", "123456");
         waitFor("the bind screen", () -> shadowOf(login).peekNextStartedActivityForResult() != null);
         next(login, BindUserActivity.class);
@@ -120,8 +121,11 @@ public class LoginTest extends ClawAppTest {
         assertEquals("小明", SPUtils.getInstance().getString("user_nicename"));
         assertTrue(SPUtils.getInstance().contains("token"));
 
+        // the saved password is kept encrypted, and filled in again
+        assertFalse(SPUtils.getInstance().getString("login_password").contains("123456"));
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("13800138000", ((EditText) again.findViewById(R.id.et_user_name)).getText().toString());
+        assertEquals("123456", ((EditText) again.findViewById(R.id.et_user_pwd)).getText().toString());
         passwordLogin(again, "13900139000", "123456");
         waitFor("the home", again::isFinishing);
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -184,7 +188,7 @@ public class LoginTest extends ClawAppTest {
         ForgetActivity forget = next(login, ForgetActivity.class);
         type(forget, R.id.et_user_name, "13800138000");
         forget.findViewById(R.id.cd_btn).performClick();
-        waitFor("the code", () -> ClawServer.smsCode("13800138000") != null);
+        waitFor("the code", () -> String.valueOf(toast()).startsWith("验证码已发送"));
         type(forget, R.id.et_code, ClawServer.smsCode("13800138000"));
         type(forget, R.id.et_user_pwd, "888888");
         type(forget, R.id.et_user_repwd, "888888");

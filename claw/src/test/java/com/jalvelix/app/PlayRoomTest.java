@@ -27,6 +27,7 @@ import com.tencent.rtmp.TXLivePlayer;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -199,6 +200,23 @@ public class PlayRoomTest extends ClawAppTest {
         AgoraAPIOnlySignal.sendChannelMessageAs("101", "2", "{\"messageType\":1,\"uid\":\"2\",\"userName\":\"小红\",\"messageContent\":\"好难抓\"}");
         waitFor("the lines", () -> chat().contains("小明：加油") && chat().contains("小红：好难抓"));
         assertEquals("", ((EditText) view(R.id.mess_content)).getText().toString());
+    }
+
+    @Test
+    public void aLineSentBeforeSignallingHasStartedStaysInTheRoom() {
+        open(0);
+        ((EditText) view(R.id.mess_content)).setText("加油");
+        view(R.id.mess_send).performClick();
+        assertTrue(chat().contains("小明：加油"));
+        join();
+    }
+
+    @Test
+    public void aRoomClosedBeforeSignallingStartsNeverJoins() {
+        open(0).pause().stop().destroy();
+        idle(1000);
+        idle(0);
+        assertEquals(0, AgoraAPIOnlySignal.getInstance(RuntimeEnvironment.getApplication(), null).isOnline());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static com.jalvelix.app.QuizTest.row;
 import static com.jalvelix.app.QuizTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,5 +144,38 @@ public class PointsMallTest extends ClawAppTest {
         assertEquals("数据线", text(first, R.id.tv_name));
         assertEquals("60积分", text(first, R.id.tv_integral));
         assertEquals("待发货", text(first, R.id.tv_status));
+    }
+
+    @Test
+    public void aPullShowsTheFirstPageAgainInPlaceOfThePagesLoaded() throws Exception {
+        pointsTab();
+        View tab = fragmentView(home, IntegralGoodsFragment.class);
+        rows(tab, 5).scrollToPosition(4);
+        drag(tab.findViewById(R.id.refreshLayout), 400, 10);
+        rows(tab, 6).scrollToPosition(0);
+        requestsEnd();
+        drag(tab.findViewById(R.id.refreshLayout), 10, 410);
+        requestsEnd();
+        assertEquals(5, rows(tab, 5).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void exchangeTappedWhenTheGoodsCouldNotBeFetchedWaitsForThem() throws Exception {
+        row(pointsTab(), 0).findViewById(R.id.ll_integral1).performClick();
+        Intent open = nextStarted();
+        while (shadowOf(home).getNextStartedActivityForResult() != null) ;
+        ClawServer.stop();
+        try {
+            info = Robolectric.buildActivity(IntegralGoodsInfoActivity.class, open).setup().get();
+            requestsEnd();
+            info.findViewById(R.id.btn_ok).performClick();
+            assertNull(shadowOf(info).getNextStartedActivityForResult());
+        } finally {
+            ClawServer.start();
+        }
+        drag(info.findViewById(R.id.refreshLayout), 10, 410);
+        waitFor("the goods", () -> "保温杯".equals(text(QuizTest.laidOut(info.findViewById(R.id.recyclerview)), R.id.tv_name)));
+        info.findViewById(R.id.btn_ok).performClick();
+        assertEquals(ConfirmDeliveryActivity.class.getName(), shadowOf(info).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.LayerDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -187,6 +189,16 @@ public class QuizTest extends ClawAppTest {
 
         bet.findViewById(R.id.btn_top_up).performClick();
         assertEquals(ChargeNewActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void eachGreyBarOfAStoppedQuizShowsItsOwnStake() {
+        View stopped = row(quizTab("13800138000"), 6);
+        for (int id : new int[]{R.id.pb_quiz_left, R.id.pb_quiz_right}) {
+            ProgressBar bar = stopped.findViewById(id);
+            assertEquals(10000 * bar.getProgress() / bar.getMax(),
+                    ((LayerDrawable) bar.getProgressDrawable()).findDrawableByLayerId(android.R.id.progress).getLevel());
+        }
     }
 
     @Test

@@ -76,4 +76,14 @@ public class AppStartTest extends WeatherAppTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(welcome.get().isFinishing());
     }
+
+    @Test
+    public void leavingTheSplashEarlyOpensNoHome() {
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        idle(1000);
+        welcome.get().onBackPressed();
+        welcome.pause().stop().destroy();
+        idle(3000);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
 }

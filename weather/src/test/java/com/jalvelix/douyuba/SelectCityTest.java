@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -90,6 +91,10 @@ public class SelectCityTest extends WeatherAppTest {
         View saved = row(records(select), 1);
         assertEquals("北京-北京", text(saved, R.id.tv_city_name));
         assertEquals(View.INVISIBLE, saved.findViewById(R.id.iv_current).getVisibility());
+        // the second row lays its city and delete button out in its own place
+        ViewGroup menu = saved.findViewById(R.id.swipemenu);
+        assertEquals(0, menu.getChildAt(0).getTop());
+        assertEquals(menu.getWidth(), menu.getChildAt(1).getLeft());
     }
 
     @Test
@@ -191,7 +196,8 @@ public class SelectCityTest extends WeatherAppTest {
         long t = SystemClock.uptimeMillis();
         int x = menu.getWidth() - 2;
         idle(200); // the close animation of the bind ends on the next frame drawn
-        row.draw(new Canvas(Bitmap.createBitmap(row.getWidth(), row.getHeight(), Bitmap.Config.ARGB_8888)));
+        View list = (View) row.getParent();
+        list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)));
         menu.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
         menu.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x - 300, 5, 0));
         menu.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x - 300, 5, 0));

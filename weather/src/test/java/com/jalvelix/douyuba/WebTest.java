@@ -82,6 +82,7 @@ public class WebTest extends WeatherAppTest {
         WebView web = page.findViewById(R.id.web);
         View refresh = page.findViewById(R.id.tv_refreshing);
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", "https://www.example.com/ads/tea/2");
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://www.example.com/ads/tea/2"); // the failed load ends too
         assertEquals(View.GONE, web.getVisibility());
         assertEquals(View.VISIBLE, refresh.getVisibility());
         refresh.performClick();

@@ -204,14 +204,18 @@ public class KKOpen implements b.a {
      *同步头像
      */
     public void syncUserAvatar(Context context, KKOpenUserInfo kkOpenUserInfo, String path, boolean showProgress, IKKOpenCallback callback) {
-        commonImplement(FUNC_SYNC_AVATAR, context, kkOpenUserInfo, path, callback);
-        // This check runs after dispatch. A call that already ended inside commonImplement has
-        // cleared isApiCalling, so no dialog is built for it.
-        if (isApiCalling && showProgress) {
+        // The dialog is built before dispatch: with the cached login already matching, the upload
+        // starts inside commonImplement. A call still running keeps its own dialog, and one that
+        // is not taken up or ends at once drops this one.
+        if (!isApiCalling && showProgress) {
             mProgressDialog = new ProgressDialog(context);
             mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             mProgressDialog.setCanceledOnTouchOutside(false);
             mProgressDialog.setCancelable(true);
+        }
+        commonImplement(FUNC_SYNC_AVATAR, context, kkOpenUserInfo, path, callback);
+        if (!isApiCalling) {
+            mProgressDialog = null;
         }
     }
 
@@ -349,10 +353,10 @@ public class KKOpen implements b.a {
                     am.a(mContext, intent);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
+                    endProcess(new KKOpenRet(KKOpenRet.ERROR, "room not opened"), null);
+                    break;
                 }
 
-                // SUCCESS is reported even if ClassNotFoundException was caught and no room was
-                // opened.
                 endProcess(new KKOpenRet(KKOpenRet.SUCCESS, null), null);
                 break;
 

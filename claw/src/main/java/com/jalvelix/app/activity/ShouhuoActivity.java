@@ -1,6 +1,7 @@
 package com.jalvelix.app.activity;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -295,7 +296,7 @@ public class ShouhuoActivity extends BaseProtocolActivity implements View.OnClic
             dialogView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    addressDialog.dismiss();
+                    addressDialog.cancel();
                 }
             });
             // OK stores the wheel positions that btn_save later uses to pick the ids.
@@ -315,6 +316,16 @@ public class ShouhuoActivity extends BaseProtocolActivity implements View.OnClic
             });
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Dialog_FS);
             builder.setView(dialogView);
+            // Cancelling puts the wheels, and with them the city and district lists, back on the
+            // saved area, which btn_save still uses.
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    wv1.setCurrentItem(province);
+                    wv2.setCurrentItem(city);
+                    wv3.setCurrentItem(district);
+                }
+            });
             addressDialog = builder.create();
             addressDialog.show();
             Window window = addressDialog.getWindow();

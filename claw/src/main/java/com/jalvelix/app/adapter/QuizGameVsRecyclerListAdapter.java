@@ -78,6 +78,8 @@ public class QuizGameVsRecyclerListAdapter extends RecyclerView.Adapter<Recycler
         private Drawable disableDrawable;
         private Drawable leftDrawable;
         private Drawable rightDrawable;
+        // Each bar needs its own drawable: the bar sets the progress level on it.
+        private Drawable rightDisableDrawable;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -85,6 +87,7 @@ public class QuizGameVsRecyclerListAdapter extends RecyclerView.Adapter<Recycler
             disableDrawable = mContext.getResources().getDrawable(R.drawable.progress_horizontal_disable);
             leftDrawable = mContext.getResources().getDrawable(R.drawable.progress_horizontal_vs_left);
             rightDrawable = mContext.getResources().getDrawable(R.drawable.progress_horizontal_vs_right);
+            rightDisableDrawable = mContext.getResources().getDrawable(R.drawable.progress_horizontal_disable);
         }
 
         public void init(int position) {
@@ -113,11 +116,12 @@ public class QuizGameVsRecyclerListAdapter extends RecyclerView.Adapter<Recycler
             } else {
                 rightProblem = (QuizModel.ProblemModel) mItems.get(position * 2 + 1);
                 if (3 <= rightProblem.getStatus() && !rightProblem.isAnswer())
-                    mPbQuizRight.setProgressDrawable(disableDrawable);
+                    mPbQuizRight.setProgressDrawable(rightDisableDrawable);
                 else
                     mPbQuizRight.setProgressDrawable(rightDrawable);
                 ((View) mTvQuizRight.getParent()).setVisibility(View.VISIBLE);
                 mTvQuizOddsRight.setVisibility(View.VISIBLE);
+                ((View) mTvQuizOddsRight.getParent()).setVisibility(rightProblem.getStatus() == 4 ? View.GONE : View.VISIBLE);
                 mTvQuizRight.setText(rightProblem.getTitle());
                 mPbQuizRight.setMax(rightProblem.getMax());
                 mPbQuizRight.setProgress(rightProblem.getProgress());

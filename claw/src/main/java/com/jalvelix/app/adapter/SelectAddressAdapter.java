@@ -2,6 +2,7 @@ package com.jalvelix.app.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public class SelectAddressAdapter extends AbstractWheelAdapter {
         // convertView hold.
         if (convertView == null) {
             cityTitle = new TextView(context);
-            cityTitle.setTextSize(context.getResources().getDimension(R.dimen.txt12));
+            cityTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.txt12));
             cityTitle.setGravity(Gravity.CENTER);
             cityTitle.setMaxLines(1);
             cityTitle.setEllipsize(TextUtils.TruncateAt.END);

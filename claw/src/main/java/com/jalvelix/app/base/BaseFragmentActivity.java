@@ -23,8 +23,12 @@ public abstract class BaseFragmentActivity extends BaseProtocolActivity {
     @Override
     public void initViews() {
         initTitle();
-        fragment = getFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragment).commitAllowingStateLoss();
+        // A recreated screen takes back the fragment that the fragment manager restored.
+        fragment = (BaseProtocolFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        if (fragment == null) {
+            fragment = getFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragment).commitAllowingStateLoss();
+        }
     }
 
     @Override

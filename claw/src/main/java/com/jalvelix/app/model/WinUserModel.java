@@ -94,11 +94,11 @@ public class WinUserModel implements Serializable {
 	}
 
 	/**
-	 * Seconds are converted to milliseconds as in RecordQuizModel. "hh" is the 12-hour field, so
-	 * 13:05 prints as 01:05. A null create_time throws NumberFormatException.
+	 * Seconds are converted to milliseconds as in RecordQuizModel, shown with the 24-hour clock.
+	 * A null create_time throws NumberFormatException.
 	 */
 	public String getTime() {
-		return TimeUtils.millis2String(Long.parseLong(create_time) * 1000,new SimpleDateFormat("MM.dd hh:mm",Locale.getDefault()));
+		return TimeUtils.millis2String(Long.parseLong(create_time) * 1000,new SimpleDateFormat("MM.dd HH:mm",Locale.getDefault()));
 	}
 
 	/**

@@ -40,6 +40,7 @@ public class CountDownButton extends Button {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CountDownButton);
         time = typedArray.getInt(0, 0);
         count = time;
+        typedArray.recycle();
 
         this.setOnClickListener(new OnClickListener() {
 

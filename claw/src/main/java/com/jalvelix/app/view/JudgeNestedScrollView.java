@@ -19,16 +19,15 @@ public class JudgeNestedScrollView extends NestedScrollView {
     private boolean isNeedScroll = true;
 
     /**
-     * This and the two-argument constructor do not reach the three-argument one, so
-     * scaledTouchSlop stays 0. Any vertical travel larger than the horizontal travel then counts
-     * as a vertical drag.
+     * This and the two-argument constructor reach the three-argument one, which reads the touch
+     * slop a vertical drag must pass.
      */
     public JudgeNestedScrollView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public JudgeNestedScrollView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        this(context, attrs, 0);
     }
 
     public JudgeNestedScrollView(Context context, AttributeSet attrs, int defStyleAttr) {

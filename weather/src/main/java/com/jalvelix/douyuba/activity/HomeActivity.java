@@ -196,7 +196,7 @@ public class HomeActivity extends BaseProtocolActivity implements View.OnClickLi
             // The first press shows a tip and starts the window. A second press within 3000 ms
             // finishes all activities and kills the process.
             if (now - lastBackPressTime > backPressInterval) {
-                Toast.makeText(this, R.string.tip_finishapp, backPressInterval).show();
+                Toast.makeText(this, R.string.tip_finishapp, Toast.LENGTH_LONG).show();
                 lastBackPressTime = now;
             } else {
                 ActivityUtils.finishAllActivities();

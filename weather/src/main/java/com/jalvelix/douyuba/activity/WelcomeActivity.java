@@ -67,6 +67,13 @@ public class WelcomeActivity extends BaseProtocolActivity {
 	}
 
     @Override
+    protected void onDestroy() {
+        // Leaving the splash screen drops the pending check, so home is not opened after it.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onSucess(String tag, BaseModel result) {
         super.onSucess(tag, result);
     }

@@ -113,6 +113,8 @@ public class WeatherSuggestionAdapter extends RecyclerView.Adapter<RecyclerView.
                 } else {
                     lifeIndex = lifeIndexes.get(index);
                     ivImg.setVisibility(View.VISIBLE);
+                    // An ad image still loading for this holder's earlier entry is dropped.
+                    Glide.clear(ivImg);
                     ivImg.setImageResource(iconResources[index % iconResources.length]);
                     tvBrief.setText(lifeIndex.getLifeIndexBrief());
                     tvName.setText(lifeIndex.getLifeIndexName());

@@ -47,12 +47,17 @@ public abstract class BaseFragmentActivity extends BaseProtocolActivity {
 		initHeader();
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		// An existing fragment instance is reused, and createFragment() is called only when none
-		// exists.
+		// An existing fragment instance is reused, also one the fragment manager restored, and
+		// createFragment() is called only when none exists.
+		if(protocolFragment==null){
+			protocolFragment=(BaseProtocolFragment) fragmentManager.findFragmentById(R.id.fl_content);
+		}
 		if(protocolFragment==null){
 			protocolFragment=createFragment();
 		}
-		transaction.add(R.id.fl_content, protocolFragment);
+		if(!protocolFragment.isAdded()){
+			transaction.add(R.id.fl_content, protocolFragment);
+		}
 		// This commit is allowed even after the activity has saved its state; in that case the add
 		// is not part of the saved state.
 		transaction.commitAllowingStateLoss();

@@ -194,7 +194,7 @@ public class FramentWebView {
             return false;
         }
         try{
-            context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
+            context.getPackageManager().getApplicationInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e){
             return false;
@@ -248,7 +248,10 @@ public class FramentWebView {
 
             if (loadingView != null && url != null){
                 loadingView.setVisibility(View.GONE);
-                webView.setVisibility(View.VISIBLE);
+                // A failed load ends too; its refresh view stays in place of the page.
+                if (refreshView == null || refreshView.getVisibility() != View.VISIBLE) {
+                    webView.setVisibility(View.VISIBLE);
+                }
             }
         }
 

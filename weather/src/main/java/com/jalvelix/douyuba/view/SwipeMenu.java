@@ -173,11 +173,12 @@ public class SwipeMenu extends ViewGroup {
             childView = getChildAt(i);
             if (i == 0) {
                 // Children past index 1 are never laid out.
-                childView.layout(l, t, r, b);
+                childView.layout(0, 0, r - l, b - t);
                 continue;
             } else if (i == 1) {
-                // the menu view is placed just past the right edge and revealed by scrolling
-                childView.layout(r, t, r + childView.getMeasuredWidth(), b);
+                // the menu view is placed just past the right edge and revealed by scrolling;
+                // children take the row's own coordinates, not its place in the parent
+                childView.layout(r - l, 0, r - l + childView.getMeasuredWidth(), b - t);
             }
 
         }

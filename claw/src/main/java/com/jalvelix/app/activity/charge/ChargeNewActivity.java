@@ -194,9 +194,12 @@ public class ChargeNewActivity extends BaseProtocolActivity {
 
   /**
    * item_id comes from the selected tab index, which matches mPPMList because the tabs are built
-   * in list order. With no packages loaded the position is -1 and get() throws.
+   * in list order. With no packages loaded the position is -1 and nothing is paid.
    */
   public void pay() {
+    if (mTabLayout.getSelectedTabPosition() < 0) {
+      return;
+    }
     // This stays visible until onResume or the Alipay result handler dismisses it.
     mLoadingDialog = StyledDialog.buildLoading().setActivity(this).show();
     JSONObject json = new JSONObject();

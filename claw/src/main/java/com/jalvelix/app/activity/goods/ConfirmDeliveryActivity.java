@@ -211,8 +211,9 @@ public class ConfirmDeliveryActivity extends BaseProtocolActivity implements Vie
 			mTvPhone.setText(delivery_mobile);
 		}
 
-		// Scans the whole tree and keeps the last match. With no match, the indices keep their
-		// previous values, which start at 0/0/0. plist must be non-null and non-empty.
+		// Scans the whole tree and keeps the last match. With no match (no saved address) the area
+		// stays empty. plist must be non-null.
+		province = -1;
 		for (int i = 0; i < plist.size(); i++) {
 			for (int j = 0; j < plist.get(i).getCity().size(); j++) {
 				for (int k = 0; k < plist.get(i).getCity().get(j).getDistrict().size(); k++) {
@@ -225,7 +226,7 @@ public class ConfirmDeliveryActivity extends BaseProtocolActivity implements Vie
 			}
 		}
 		// Province, city and district names are joined with no separator.
-		area = plist.get(province).getName() + plist.get(province).getCity().get(city).getName() + plist.get(province).getCity().get(city).getDistrict().get(district).getName();
+		area = province < 0 ? "" : plist.get(province).getName() + plist.get(province).getCity().get(city).getName() + plist.get(province).getCity().get(city).getDistrict().get(district).getName();
 		mTvAddress.setText(String.format("收货地址：%s%s", area, delivery_addr));
 	}
 

@@ -127,6 +127,15 @@ public class WeiQuListNewFragment extends BaseProtocolFragment implements View.O
     }
 
     @Override
+    public void requestFailure(String url, int requestId, String msg) {
+        super.requestFailure(url, requestId, msg);
+        // A failed load-more steps back, so the next one asks for the same page again.
+        if ("https://www.app.example/Api/PlayOrder/getMyDollsList".equals(url) && page > 1) {
+            page--;
+        }
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // The list is reloaded from page 1 each time the fragment becomes visible again.

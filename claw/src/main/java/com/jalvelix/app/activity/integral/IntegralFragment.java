@@ -61,10 +61,10 @@ public class IntegralFragment extends BaseProtocolFragment{
         // Matched by exact string, so this must stay identical to the URL posted in
         // getIntegralsChannel.
         if (url.equals("https://www.shop.example//Api/SiSi/getIntegralsChannel")) {
-            // Only element 0 is used; an empty "data" array throws here.
+            // Only element 0 is used; an empty "data" array leaves the page blank.
             JSONArray data = body.getJSONArray("data");
             // width 100% scales the image to the WebView's width.
-            mWebView.loadData("<img width=\"100%\" src=\""+data.get(0).toString()+"\"/>", "text/html", "UTF -8");
+            if (data.size() > 0) mWebView.loadData("<img width=\"100%\" src=\""+data.get(0).toString()+"\"/>", "text/html", "UTF -8");
         }
     }
 }

@@ -83,8 +83,7 @@ public class IntegralGoodsFragment extends BaseProtocolFragment implements View.
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) { // 刷新
-                // Page goes back to 1, but rows already shown stay; requestSuccess skips items
-                // already in mData.
+                // Page goes back to 1; its answer replaces the rows shown.
                 page = 1;
                 initData();
 
@@ -93,7 +92,7 @@ public class IntegralGoodsFragment extends BaseProtocolFragment implements View.
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Advances before the request, so a failed load still leaves page moved on.
+                // Advances before the request; a failed load steps it back.
                 page++;
                 initData();
             }
@@ -114,6 +113,9 @@ public class IntegralGoodsFragment extends BaseProtocolFragment implements View.
     public void requestSuccess(String url, int ret, JSONObject body) {
         if ("https://www.shop.example//Api/Integral/getIntegralGoodsList".equals(url)) {
             JSONArray jsonArray = body.getJSONArray("data");
+            if (page == 1) {
+                mData.clear();
+            }
             for (int i = 0; i < jsonArray.size(); i++) {
                 IntegralGoodsModel liveMatch = new Gson().fromJson(
                         jsonArray.getJSONObject(i).toString(),
@@ -125,6 +127,14 @@ public class IntegralGoodsFragment extends BaseProtocolFragment implements View.
                 }
             }
             mAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void requestFailure(String url, int requestId, String msg) {
+        super.requestFailure(url, requestId, msg);
+        if (page > 1) {
+            page--;
         }
     }
 

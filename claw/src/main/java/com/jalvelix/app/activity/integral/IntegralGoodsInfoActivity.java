@@ -143,7 +143,11 @@ public class IntegralGoodsInfoActivity extends BaseProtocolActivity{
         Intent intent;
         switch (view.getId()) {
         case R.id.btn_ok: // 确定
-            // Needs igm, which is set only after getIntegralDetail has succeeded.
+            // Needs igm, which is set only after getIntegralDetail has succeeded; until then the
+            // tap does nothing.
+            if (igm == null) {
+                break;
+            }
             intent = new Intent(IntegralGoodsInfoActivity.this, ConfirmDeliveryActivity.class);
             DanmuMessage dw = new DanmuMessage();
             // The item travels as a DanmuMessage: the id, the thumbnail in avatar and the goods

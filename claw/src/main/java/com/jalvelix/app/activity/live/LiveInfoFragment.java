@@ -252,6 +252,15 @@ public class LiveInfoFragment extends BaseProtocolFragment implements OnLoadMore
         }
     }
     @Override
+    public void requestFailure(String url, int requestId, String msg) {
+        super.requestFailure(url, requestId, msg);
+        // A failed load-more steps back, so the next one asks for the same page again.
+        if ("https://www.liveapp.example/Api/live/get_data".equals(url) && page > 1) {
+            page--;
+        }
+    }
+
+    @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         initData();

@@ -132,10 +132,13 @@ public class MainNewFragment extends BaseProtocolFragment implements View.OnClic
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // There are no pages until the categories arrive. The cast holds only because
-                // fromFList is filled solely with GameDeviceFragment.
+                // There are no pages until the categories arrive, so then the categories are asked
+                // for again. The cast holds only because fromFList is filled solely with
+                // GameDeviceFragment.
                 if (mFragmentAdapteradapter.getCount() > 0)
                     ((GameDeviceFragment) mFragmentAdapteradapter.getItem(mViewPager.getCurrentItem())).onRefresh(refreshLayout);
+                else
+                    getDeviceCategory();
             }
         });
 
@@ -172,6 +175,10 @@ public class MainNewFragment extends BaseProtocolFragment implements View.OnClic
 
     @Override
     public void requestSuccess(String url, int code, JSONObject jsonObject) {
+        // After the view is unbound its fields are null; an answer arriving then is dropped.
+        if (mRefreshLayout == null) {
+            return;
+        }
         if (url.equals("https://www.app.example/Api/SiSi/getBanner")) {
             // The list is cleared and refilled in place, not replaced, because this same object
             // was handed to setPages.

@@ -130,6 +130,10 @@ public class InvitationFriendActivity extends BaseProtocolActivity {
                 showShare(WechatMoments.NAME);
                 break;
             case R.id.ll_invitation:
+                // Before the invite code has arrived there is nothing to copy.
+                if (icm == null) {
+                    break;
+                }
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // The code is copied from the parsed model, not from the text view.
                 ClipData mClipData = ClipData.newPlainText("Label", icm.getInvite_code());

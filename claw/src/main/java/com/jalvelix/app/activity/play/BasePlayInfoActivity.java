@@ -323,6 +323,8 @@ public class BasePlayInfoActivity extends BaseEditProtocolActivity implements Vi
      */
     private void init() {
         initDefalut();
+        // The game's image is known only now.
+        Glide.with(this).load(mGameUrl).transform(new BitmapTransformation[]{new GlideBlurTransform(this)}).into(mIvLoadingBg);
         initDanmu();
         enterPlayer();
         initTencentPlayer();
@@ -481,7 +483,10 @@ public class BasePlayInfoActivity extends BaseEditProtocolActivity implements Vi
         jsonObject.put("userName", danmu.getUserName());
         jsonObject.put("remoteUid", danmu.getRemoteUid());
         jsonObject.put("userAvatar", mUserAvatar);
-        m_agoraAPI.messageChannelSend(mChannleName, jsonObject.toJSONString(), "");
+        // Nothing is sent until signalling has been set up.
+        if (m_agoraAPI != null) {
+            m_agoraAPI.messageChannelSend(mChannleName, jsonObject.toJSONString(), "");
+        }
     }
 
     public void agoraSendP2p(int type) {
@@ -799,6 +804,14 @@ public class BasePlayInfoActivity extends BaseEditProtocolActivity implements Vi
         // ignored by requestSuccess.
         isDestroy = true;
         super.onDestroy();
+        // Queued signalling start and countdown, and the round's timers, end with the screen.
+        myHandler.removeCallbacksAndMessages(null);
+        if (mPlayerDaoJishi != null) {
+            mPlayerDaoJishi.cancel();
+        }
+        if (mTimerEnture != null) {
+            mTimerEnture.cancel();
+        }
         try {
             HashMap<String, Object> map = new HashMap<>();
             map.put("token", SPUtils.getInstance().getString("token"));
@@ -823,7 +836,9 @@ public class BasePlayInfoActivity extends BaseEditProtocolActivity implements Vi
                 soundPool.release();
                 soundPool = null;
             }
-            playRecordManager.closeRecord();
+            if (playRecordManager != null) {
+                playRecordManager.closeRecord();
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1050,6 +1065,11 @@ public class BasePlayInfoActivity extends BaseEditProtocolActivity implements Vi
      */
     private void startTimerPlay() {
         goTimeLeft = 30;
+        // A round ended early by its result leaves its timer running; it must not count or grab
+        // during this one.
+        if (mPlayerDaoJishi != null) {
+            mPlayerDaoJishi.cancel();
+        }
         mPlayerDaoJishi = new CountDownTimer(30 * 1000, 1000) {
 
             @Override
@@ -1422,7 +1442,7 @@ public class BasePlayInfoActivity extends BaseEditProtocolActivity implements Vi
      * and 5 seconds.
      */
     private void showPlayTime() {
-        long hours = lastPlaytime / 60 / 60 % 60;
+        long hours = lastPlaytime / 60 / 60;
         long mins = lastPlaytime / 60 % 60;
         long secs = lastPlaytime % 60;
         mTvLastTime.setText("无限抓还剩" + hours + "小时" + mins + "分钟" + secs + "秒");

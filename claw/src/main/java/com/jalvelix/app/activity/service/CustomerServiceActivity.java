@@ -44,10 +44,16 @@ public class CustomerServiceActivity extends BaseProtocolActivity {
         mTitle.setTitle("联系客服");
         mTitle.setLeftIcon(R.drawable.ic_back_black, this);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        // A recreated screen takes back the fragment that the fragment manager restored.
+        if (customerServiceFragment == null) {
+            customerServiceFragment = (CustomerServiceFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        }
         if (customerServiceFragment == null) {
             customerServiceFragment = new CustomerServiceFragment();
         }
-        fragmentTransaction.add(R.id.fl_content, customerServiceFragment);
+        if (!customerServiceFragment.isAdded()) {
+            fragmentTransaction.add(R.id.fl_content, customerServiceFragment);
+        }
         // Allowing state loss lets the add go through after the state has been saved, but the
         // fragment is then not kept on restore.
         fragmentTransaction.commitAllowingStateLoss();

@@ -101,6 +101,8 @@ public class CustomerServiceFragment extends BaseProtocolFragment implements Vie
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_qq:// QQ
+                // The contact rows wait for the service data.
+                if (qq == null) break;
                 showDialog("客服QQ\"" + qq + "\"复制成功\n打开QQ搜索进入，即可咨询", "打开QQ", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -110,6 +112,7 @@ public class CustomerServiceFragment extends BaseProtocolFragment implements Vie
                 });
                 break;
             case R.id.ll_wx:// weixin
+                if (weixin == null) break;
                 showDialog("客服微信\"" + weixin + "\"复制成功\n打开微信搜索进入，即可咨询", "打开微信", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -119,6 +122,7 @@ public class CustomerServiceFragment extends BaseProtocolFragment implements Vie
                 });
                 break;
             case R.id.ll_phone:// phone
+                if (phone == null) break;
                 showDialog("拨打客服电话:" + phone, "拨打电话", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -91,7 +91,10 @@ public class LiveInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		} else {
 			footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			mFooterView = footerView;
-			notifyItemInserted(getItemCount() - 1);
+			// A hidden footer adds no row.
+			if (isShowFooter) {
+				notifyItemInserted(getItemCount() - 1);
+			}
 		}
 	}
 

@@ -62,6 +62,7 @@ public class SelectCityActivity extends BaseProtocolActivity implements View.OnC
     RecyclerView mRvSearchRecord;
     private CityRecordDao recordDao;
     private CityModel locationCity;
+    private MyApplication.getLocationListener locationListener;
 
     public SelectCityActivity() {
         super(R.layout.act_select_city);
@@ -140,7 +141,7 @@ public class SelectCityActivity extends BaseProtocolActivity implements View.OnC
         } else {
             // The location is not known yet, so the city is inserted at index 0 when it arrives.
             // MyApplication drops its listeners after delivering, so this runs only once.
-            MyApplication.getInstance().addLocationListener(new MyApplication.getLocationListener() {
+            MyApplication.getInstance().addLocationListener(locationListener = new MyApplication.getLocationListener() {
                 @Override
                 public void getLocation(String city) {
                     locationCity = new CityModel();
@@ -161,11 +162,17 @@ public class SelectCityActivity extends BaseProtocolActivity implements View.OnC
         }
         recordAdapter.notifyDataSetChanged();
         mRvSearchRecord.setVisibility(flag ? View.GONE : View.VISIBLE);
-        // The request needs at least one entry. loadMyCityList deletes the last character of its
-        // buffer, which would throw on an empty one.
+        // The request needs at least one entry.
         if (cityList.size() > 0) {
             loadMyCityList();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A location still awaited no longer needs this screen.
+        MyApplication.getInstance().removeLocationListener(locationListener);
+        super.onDestroy();
     }
 
     /**
@@ -247,9 +254,14 @@ public class SelectCityActivity extends BaseProtocolActivity implements View.OnC
             stringBuffer.append(curCityId + ",");
         }
         for (CityModel cityModel : cityList) {
-            stringBuffer.append(cityModel.getTown_id() + ",");
+            // The located city, made from its name alone, has no town id to send.
+            if (cityModel.getTown_id() != null) {
+                stringBuffer.append(cityModel.getTown_id() + ",");
+            }
         }
-        stringBuffer.deleteCharAt(stringBuffer.length() - 1);
+        if (stringBuffer.length() > 0) {
+            stringBuffer.deleteCharAt(stringBuffer.length() - 1);
+        }
         paramsMap.put("city_id_str", stringBuffer.toString());
         ApiManager.getInstance().postList(CityModel.class, "https://mp.service.example/index.php?m=Api&c=WeatherApp&a=getMyCityList", paramsMap, this);
     }

@@ -78,7 +78,7 @@ public class WeatherIndexFragment extends BaseProtocolFragment {
 					map.put("city_name", city);
 					map.put("town_name", city);
 					map.put("city_name+town_name", city + "+" + city);
-					MobclickAgent.onEvent(activity, "show_weather");
+					MobclickAgent.onEvent(activity, "show_weather", map);
 				}
 			});
 		}
@@ -164,6 +164,8 @@ public class WeatherIndexFragment extends BaseProtocolFragment {
 	}
 	private void setupViewPager() {
 		mViewPager.setAdapter(pagerAdapter);
+		// initViews runs again after each city pick; one listener is enough.
+		mViewPager.clearOnPageChangeListeners();
 		mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int i) {
@@ -181,7 +183,7 @@ public class WeatherIndexFragment extends BaseProtocolFragment {
 					map.put("city_name", cities.get(i).getCity_name());
 					map.put("town_name", cities.get(i).getTown_name());
 					map.put("city_name+town_name", cities.get(i).getCity_name()+"+"+cities.get(i).getTown_name());
-					MobclickAgent.onEvent(activity, "show_weather");
+					MobclickAgent.onEvent(activity, "show_weather", map);
 				}
 			}
 			@Override

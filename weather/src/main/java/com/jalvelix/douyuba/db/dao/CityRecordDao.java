@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * DAO for the CITY_RECORD table. Every method takes its own database handle and closes it before
- * returning, under a lock shared by all instances.
+ * returning, both under a lock shared by all instances.
  */
 public class CityRecordDao {
 
@@ -27,8 +27,8 @@ public class CityRecordDao {
     }
 
     public long insert(CityRecordBean r) {
-        SQLiteDatabase db = dbHelper.getWritableDatabase();
         synchronized (dbLock) {
+            SQLiteDatabase db = dbHelper.getWritableDatabase();
             ContentValues values = new ContentValues();
             // The caller supplies _id; it is not left for SQLite to assign.
             values.put("_id", r.get_id());
@@ -43,8 +43,8 @@ public class CityRecordDao {
     }
 
     public int deleteById(String id) {
-        SQLiteDatabase db = dbHelper.getWritableDatabase();
         synchronized (dbLock) {
+            SQLiteDatabase db = dbHelper.getWritableDatabase();
             int ret = db.delete("CITY_RECORD", "_id=?", new String[]{id});
             db.close();
             return ret;
@@ -52,8 +52,8 @@ public class CityRecordDao {
     }
 
     public int deleteAll() {
-        SQLiteDatabase db = dbHelper.getWritableDatabase();
         synchronized (dbLock) {
+            SQLiteDatabase db = dbHelper.getWritableDatabase();
             // A null where clause removes every row; the return value is the number of rows
             // deleted.
             int ret = db.delete("CITY_RECORD", null, null);
@@ -63,8 +63,8 @@ public class CityRecordDao {
     }
 
     public ArrayList<CityRecordBean> queryAllRecord() {
-        SQLiteDatabase db = dbHelper.getReadableDatabase();
         synchronized (dbLock) {
+            SQLiteDatabase db = dbHelper.getReadableDatabase();
             ArrayList<CityRecordBean> ret = new ArrayList<CityRecordBean>();
             Cursor cursor = db.query("CITY_RECORD", null, null, null, null, null, "_id ASC");
             if (cursor != null) {
@@ -79,8 +79,8 @@ public class CityRecordDao {
     }
 
     public ArrayList<CityRecordBean> queryRecord(String id) {
-        SQLiteDatabase db = dbHelper.getReadableDatabase();
         synchronized (dbLock) {
+            SQLiteDatabase db = dbHelper.getReadableDatabase();
             ArrayList<CityRecordBean> ret = new ArrayList<CityRecordBean>();
             // Returns an empty list when no row has this _id.
             Cursor cursor = db.query("CITY_RECORD", null, "_id=?", new String[]{id}, null, null, null);
