@@ -117,7 +117,10 @@ public class GameDeviceFragment extends BaseProtocolFragment implements OnLoadMo
     @Override
     public void requestFinished(String url) {
         super.requestFinished(url);
-        ((BaseProtocolActivity) getActivity()).requestFinished(url);
+        // A page whose screen has closed has no host left to tell.
+        if (getActivity() != null) {
+            ((BaseProtocolActivity) getActivity()).requestFinished(url);
+        }
     }
 
     private void initGameList() {
