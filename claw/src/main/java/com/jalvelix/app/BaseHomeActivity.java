@@ -182,6 +182,10 @@ public class BaseHomeActivity extends BaseProtocolActivity implements IKKOpenFun
 
     @Override
     public void requestSuccess(String url, int type, JSONObject response) {
+        // An answer arriving after the home has closed has no screen left to show it on.
+        if (isDestroyed()) {
+            return;
+        }
         // Dispatch is by exact string match, so each URL here must equal, character for character,
         // the one passed to Api.excutePost, including any "//".
         if (url.equals("https://www.app-server.example/Api/SiSi/checkAndroidVer")) {
