@@ -79,6 +79,8 @@ public class MainNewFragment extends BaseProtocolFragment implements View.OnClic
     List<String> newsData = new ArrayList<>();
     List<View> views = new ArrayList<>();
     private List<DeviceCategoryModel> titles = new ArrayList<>();
+    /** True while a category request is on its way, so the start's refresh doesn't send a second. */
+    private boolean askingCategories;
     private View mLlMainHeadMenu;
     private View mLlMainHeadMenu1;
     private View mLlMainHeadMenu2;
@@ -245,8 +247,10 @@ public class MainNewFragment extends BaseProtocolFragment implements View.OnClic
      * Once categories are loaded, refreshes don't request them again.
      */
     private void getDeviceCategory() {
-        if (titles.size() == 0)
+        if (titles.size() == 0 && !askingCategories) {
+            askingCategories = true;
             Api.excutePost("https://www.app.example/Api/SiSi/getDeviceCategory", mBaseActivity, this);
+        }
     }
 
     private void setView() {
@@ -448,6 +452,9 @@ public class MainNewFragment extends BaseProtocolFragment implements View.OnClic
     @Override
     public void requestFinished(String url) {
         super.requestFinished(url);
+        if (url.equals("https://www.app.example/Api/SiSi/getDeviceCategory")) {
+            askingCategories = false;
+        }
         // After the view is unbound the field is null, but responses can still arrive.
         if (mRefreshLayout != null) {
             if (mRefreshLayout.isEnableRefresh()) {
