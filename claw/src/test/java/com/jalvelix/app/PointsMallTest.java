@@ -161,7 +161,9 @@ public class PointsMallTest extends ClawAppTest {
 
     @Test
     public void exchangeTappedWhenTheGoodsCouldNotBeFetchedWaitsForThem() throws Exception {
-        row(pointsTab(), 0).findViewById(R.id.ll_integral1).performClick();
+        RecyclerView list = pointsTab();
+        requestsEnd(); // the login's binding check ends by opening its own screen
+        row(list, 0).findViewById(R.id.ll_integral1).performClick();
         Intent open = nextStarted();
         while (shadowOf(home).getNextStartedActivityForResult() != null) ;
         ClawServer.stop();
