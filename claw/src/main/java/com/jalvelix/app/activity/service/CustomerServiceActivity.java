@@ -20,11 +20,12 @@ public class CustomerServiceActivity extends BaseProtocolActivity {
     }
 
     /**
-     * Responses that arrive before initViews has created the fragment are dropped.
+     * Responses that arrive before initViews has created the fragment are dropped, and so are
+     * those reaching a screen already destroyed (its recreated successor asks again).
      */
     @Override
     public void requestSuccess(String url, int requestCount, JSONObject obj) {
-        if (customerServiceFragment != null) {
+        if (customerServiceFragment != null && !isDestroyed()) {
             customerServiceFragment.requestSuccess(url, requestCount, obj);
         }
     }
