@@ -43,8 +43,8 @@ import cn.sharesdk.framework.ShareSDK;
 import kankan.wheel.widget.WheelView;
 import stubs.claw.ClawServer;
 
-/** A14 delivery address, A15 invite friends, A16 invitation records, A17 customer service, A18 the catch ranking and
- * the invitation digits screen. */
+/** The delivery address, invite friends, invitation records, customer service, the catch ranking and the invitation
+ * digits screen. */
 public class AccountScreensTest extends ClawAppTest {
 
     @After

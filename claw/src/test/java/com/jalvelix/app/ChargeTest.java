@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P8: charging from the user centre; the payment services answer unpaid. */
+/** Charging from the user centre; the payment services answer unpaid. */
 public class ChargeTest extends ClawAppTest {
 
     private ChargeNewActivity charge;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubs.claw.ClawServer;
 
-/** C2 the five tabs, the "data" extra and back; C6 the unread badge and the title icons. */
+/** The five tabs, the "data" extra and back; the unread badge and the title icons. */
 public class HomeShellTest extends ClawAppTest {
 
     static Fragment shown(HomeActivity home) {

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.claw.ClawServer;
 
-/** C7 home tab (banner, news, category pages with load-more and pull), C8 a device tap, C9 the web page screen. */
+/** The home tab (banner, news, category pages with load-more and pull), a device tap, the web page screen. */
 public class HomeTabTest extends ClawAppTest {
 
     static View tabView(HomeActivity home) {

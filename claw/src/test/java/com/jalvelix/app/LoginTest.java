@@ -27,8 +27,8 @@ import java.util.HashMap;
 
 import stubs.claw.ClawServer;
 
-/** A1 login asked for by the home, A2 password login, A3 third-party login, A4 register, A5 reset,
- * A6 bind phone, A7 bind a third-party account, A18 the WeChat-only login screen. */
+/** Login asked for by the home, password login, third-party login, register, reset, bind phone, bind a third-party
+ * account, the WeChat-only login screen. */
 public class LoginTest extends ClawAppTest {
 
     private HomeActivity home;

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** L1-L3: the lucky tab, a product's draw (joined, won, too few coins, full), the draw history; the lucky screen as its own host. */
+/** The lucky tab, a product's draw (joined, won, too few coins, full), the draw history; the lucky screen as its own host. */
 public class LuckyDrawTest extends ClawAppTest {
 
     /** A time as the lists show it, e.g. 2026-12-15 09:30:00. */

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 
 import stubs.claw.ClawServer;
 
-/** Issue 3's screens nothing starts: the old won-dolls list (WeiQuListActivity) and the old home tab (MainFragment). */
+/** Screens nothing starts: the old won-dolls list (WeiQuListActivity) and the old home tab (MainFragment). */
 public class OldScreensTest extends ClawAppTest {
 
     // ---- WeiQuListActivity: the dolls not taken yet, exchanged for coins or sent ----

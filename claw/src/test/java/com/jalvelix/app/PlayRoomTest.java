@@ -41,7 +41,7 @@ import java.util.Arrays;
 import io.agora.AgoraAPIOnlySignal;
 import stubs.claw.ClawServer;
 
-/** P1-P6: the play room opened from the home's device list, with the machine busy and too few coins. */
+/** The play room opened from the home's device list, with the machine busy and too few coins. */
 public class PlayRoomTest extends ClawAppTest {
 
     @After

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubs.claw.ClawServer;
 
-/** I1-I3: the points mall tab and screen, a goods exchange (and too few points), the exchange history. */
+/** The points mall tab and screen, a goods exchange (and too few points), the exchange history. */
 public class PointsMallTest extends ClawAppTest {
 
     private HomeActivity home;

@@ -37,7 +37,7 @@ import java.nio.charset.StandardCharsets;
 
 import stubs.claw.ClawServer;
 
-/** Q1-Q4: the quiz tab, a bet, the winners, the bet history; and the quiz screen as its own host. */
+/** The quiz tab, a bet, the winners, the bet history; and the quiz screen as its own host. */
 public class QuizTest extends ClawAppTest {
 
     // ---- steps shared with the lucky-draw and points tests ----

@@ -43,7 +43,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 import stubs.claw.ClawServer;
 
-/** C1 application start, C3 update check, C4 start-up ad, C5 guide overlay. */
+/** Application start, update check, start-up ad, guide overlay. */
 public class StartTest extends ClawAppTest {
 
     /** Waits until the home tab's first device page is shown (by then the start-up requests are answered). */

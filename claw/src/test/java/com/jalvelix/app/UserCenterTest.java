@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.claw.ClawServer;
 
-/** A8 user centre (tab 5 and its own screen), A9 avatar, A10 nickname, A11 messages, A12 coin record, A13 settings. */
+/** The user centre (tab 5 and its own screen), avatar, nickname, messages, coin record, settings. */
 public class UserCenterTest extends ClawAppTest {
 
     private HomeActivity home;

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 
 import stubs.claw.ClawServer;
 
-/** P7 grab records and P9 won goods, both from the user centre. */
+/** Grab records and won goods, both from the user centre. */
 public class WonGoodsTest extends ClawAppTest {
 
     private HomeActivity home;
