@@ -227,7 +227,7 @@ public class UserCenterTest extends ClawAppTest {
         View root = userCenter();
         root.findViewById(R.id.ll_setting).performClick();
         SettingActivity settings = open(SettingActivity.class);
-        ((View) viewWithText(settings.getWindow().getDecorView(), "退出登录")).performClick();
+        viewWithText(settings.getWindow().getDecorView(), "退出登录").performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertFalse(SPUtils.getInstance().contains("token"));
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
