@@ -51,7 +51,7 @@ public class KKOpen implements b.a {
     private IKKOpenCallback mIkkOpenCallback;
     private IKKOpenFuncCallback mIKKOpenFuncCallback;
     private KKOpenUserInfo mUserInfo;
-    private Object mFuncParam1;
+    private Object mFuncParam;
 
     private bn userProfile;
 
@@ -224,7 +224,7 @@ public class KKOpen implements b.a {
      * is stored in fields because the result arrives asynchronously, possibly after several login
      * or register round trips.
      */
-    private void commonImplement(int function, Context context, KKOpenUserInfo kkOpenUserInfo, Object funcParam1, IKKOpenCallback callback) {
+    private void commonImplement(int function, Context context, KKOpenUserInfo kkOpenUserInfo, Object funcParam, IKKOpenCallback callback) {
         if (msgCallBack != null) {
             if (isApiCalling) {//  上一次接口调用还进行中
                 if(callback != null) {
@@ -244,7 +244,7 @@ public class KKOpen implements b.a {
                     this.mIkkOpenCallback = callback;
                     this.funcId = function;
                     this.mUserInfo = kkOpenUserInfo;
-                    this.mFuncParam1 = funcParam1;
+                    this.mFuncParam = funcParam;
                     login();
                 } else {
                     if(callback != null) {
@@ -347,8 +347,8 @@ public class KKOpen implements b.a {
             case FUNC_OPEN_ROOM:
                 Intent intent;
                 try {
-                    intent = am.a(mContext, Long.valueOf(((KKOpenRoomInfo) mFuncParam1).mRoomId)
-                            , Long.valueOf(((KKOpenRoomInfo) mFuncParam1).mRoomId), ((KKOpenRoomInfo) mFuncParam1).mRoomSource, ((KKOpenRoomInfo) mFuncParam1).mStreamType, null);
+                    intent = am.a(mContext, Long.valueOf(((KKOpenRoomInfo) mFuncParam).mRoomId)
+                            , Long.valueOf(((KKOpenRoomInfo) mFuncParam).mRoomId), ((KKOpenRoomInfo) mFuncParam).mRoomSource, ((KKOpenRoomInfo) mFuncParam).mStreamType, null);
 
                     am.a(mContext, intent);
                 } catch (ClassNotFoundException e) {
@@ -398,15 +398,15 @@ public class KKOpen implements b.a {
             case FUNC_SYNC_USERINFO:
 
                 // If both name and sex match, no request is sent and the call ends with success.
-                if (TextUtils.equals(c.P().g(), ((KKOpenUserInfo)mFuncParam1).mUserName) && c.P().e() == ((KKOpenUserInfo)mFuncParam1).mSex) {
+                if (TextUtils.equals(c.P().g(), ((KKOpenUserInfo)mFuncParam).mUserName) && c.P().e() == ((KKOpenUserInfo)mFuncParam).mSex) {
                     endProcess(new KKOpenRet(KKOpenRet.SUCCESS, "Same userInfo"), null);
                     return;
                 }
 
-                if (!TextUtils.equals(c.P().g(), ((KKOpenUserInfo)mFuncParam1).mUserName)) {
+                if (!TextUtils.equals(c.P().g(), ((KKOpenUserInfo)mFuncParam).mUserName)) {
                     // Validated only when the name changes. A non-null result is the error text
                     // returned to the caller.
-                    String validName = am.c(mContext, ((KKOpenUserInfo)mFuncParam1).mUserName);
+                    String validName = am.c(mContext, ((KKOpenUserInfo)mFuncParam).mUserName);
                     if (validName != null) {
                         endProcess(new KKOpenRet(KKOpenRet.NAME_NOT_VALID, validName), null);
                         return;
@@ -415,8 +415,8 @@ public class KKOpen implements b.a {
 
                 // onMsg 10005002 reads these values back from userProfile, so they must stay until
                 // the reply. The result comes with that message.
-                userProfile.i(((KKOpenUserInfo)mFuncParam1).mUserName);
-                userProfile.g(((KKOpenUserInfo)mFuncParam1).mSex);
+                userProfile.i(((KKOpenUserInfo)mFuncParam).mUserName);
+                userProfile.g(((KKOpenUserInfo)mFuncParam).mSex);
                 c_2.a().a(userProfile);
                 break;
 
@@ -435,9 +435,9 @@ public class KKOpen implements b.a {
 
                 // Empty path gives ERROR, a missing file gives FILE_NOT_EXIST. Otherwise the
                 // upload result arrives as message 206.
-                if (!TextUtils.isEmpty((String) mFuncParam1)) {
-                    if (new File((String) mFuncParam1).exists()) {
-                        final g task = new g((String) mFuncParam1, 0);
+                if (!TextUtils.isEmpty((String) mFuncParam)) {
+                    if (new File((String) mFuncParam).exists()) {
+                        final g task = new g((String) mFuncParam, 0);
                         task.a(mContext);
                         task.b(mProgressDialog);
                         if (mProgressDialog != null) {
