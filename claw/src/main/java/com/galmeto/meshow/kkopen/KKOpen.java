@@ -406,9 +406,9 @@ public class KKOpen implements b.a {
                 if (!TextUtils.equals(c.P().g(), ((KKOpenUserInfo)mFuncParam).mUserName)) {
                     // Validated only when the name changes. A non-null result is the error text
                     // returned to the caller.
-                    String validName = am.c(mContext, ((KKOpenUserInfo)mFuncParam).mUserName);
-                    if (validName != null) {
-                        endProcess(new KKOpenRet(KKOpenRet.NAME_NOT_VALID, validName), null);
+                    String nameError = am.c(mContext, ((KKOpenUserInfo)mFuncParam).mUserName);
+                    if (nameError != null) {
+                        endProcess(new KKOpenRet(KKOpenRet.NAME_NOT_VALID, nameError), null);
                         return;
                     }
                 }
