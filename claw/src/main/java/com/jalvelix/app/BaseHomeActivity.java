@@ -189,10 +189,10 @@ public class BaseHomeActivity extends BaseProtocolActivity implements IKKOpenFun
         // Dispatch is by exact string match, so each URL here must equal, character for character,
         // the one passed to Api.excutePost, including any "//".
         if (url.equals("https://www.app-server.example/Api/SiSi/checkAndroidVer")) {
-            JSONObject o = response.getJSONObject("data");
+            JSONObject data = response.getJSONObject("data");
             // The upgrade dialog appears only when the server returns a non-empty package URL.
-            if (!StringUtils.isEmpty(o.getString("package"))) {
-                checkUpgrade(o.getString("package"), o.getString("description"));
+            if (!StringUtils.isEmpty(data.getString("package"))) {
+                checkUpgrade(data.getString("package"), data.getString("description"));
             }
         } else if (url.equals("https://www.quiz-server.example//Api/MatchGuess/addMath")) {
             LogUtils.e("aaaaaaaaaa", response.toJSONString());
