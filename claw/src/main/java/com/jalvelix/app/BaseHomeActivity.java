@@ -339,24 +339,24 @@ public class BaseHomeActivity extends BaseProtocolActivity implements IKKOpenFun
      * Hides every other added fragment and adds the target on its first show. fromF is updated
      * last, so later callbacks and the title "规则" handlers reach this fragment.
      */
-    public void switchFragment(BaseProtocolFragment from) {
+    public void switchFragment(BaseProtocolFragment target) {
         android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (BaseProtocolFragment f : fromFList) {
             if (f != null && f.isAdded()) {
-                if (from != f) {
+                if (target != f) {
                     transaction.hide(f);
                 }
             }
         }
-        if (!from.isAdded()) {
-            transaction.add(mFlContent.getId(), from);
+        if (!target.isAdded()) {
+            transaction.add(mFlContent.getId(), target);
         } else {
-            transaction.show(from);
+            transaction.show(target);
         }
         // Allows switching after the state has been saved, for example from onActivityResult. The
         // transaction may then be lost if the activity is recreated.
         transaction.commitAllowingStateLoss();
-        fromF = from;
+        fromF = target;
     }
 
     /**
