@@ -298,8 +298,7 @@ public class BaseHomeActivity extends BaseProtocolActivity implements IKKOpenFun
                 intent.setAction(Intent.ACTION_VIEW);
                 // The URL opens in whatever app handles ACTION_VIEW, usually a browser. It is not
                 // downloaded here.
-                Uri content_url = Uri.parse(apkUrl);
-                intent.setData(content_url);
+                intent.setData(Uri.parse(apkUrl));
                 startActivity(intent);
             }
         }).show();
