@@ -103,7 +103,7 @@ public class MyApplication extends MobApplication{
 		// tags both use sequence 0.
 		JPushInterface.setTags(this, 0, tag);
 
-		UMConfigure.init(this,"YOUR_UMENG_APP_KEY",null,1,"");
+		UMConfigure.init(this,"YOUR_UMENG_APP_KEY",null,UMConfigure.DEVICE_TYPE_PHONE,"");
 	}
 
 	@Override
