@@ -89,7 +89,7 @@ public class LoginActivity extends BaseProtocolActivity {
             case R.id.tv_xieyi:
                 Bundle bundle = new Bundle();
                 bundle.putString("title", getResources().getString(R.string.xieyi));
-                bundle.putString("jump", Api.yszc);
+                bundle.putString("jump", Api.URL_USER_AGREEMENT);
                 ActivityUtils.startActivity(bundle, WebviewActivity.class);
                 break;
             default:
@@ -117,7 +117,7 @@ public class LoginActivity extends BaseProtocolActivity {
             params.put("openid", faceBookID);
             params.put("access_token", token);
             params.put("expires_date", expiresDate);
-            params.put("qudao", Api.qudao);
+            params.put("qudao", Api.CHANNEL);
             // The request is posted to the looper of the thread that created mHandler when the
             // activity was built, whatever thread delivers this callback.
             Message msg = Message.obtain(mHandler, new Runnable() {

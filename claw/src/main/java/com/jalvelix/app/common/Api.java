@@ -35,14 +35,10 @@ public class Api {
 
     /** 渠道 */
     public static final String CHANNEL = BuildConfig.FLAVOR;
-    public static final String qudao = CHANNEL;
-    public static final String vl = CHANNEL;
     /** 用户协议 */
     public static final String URL_USER_AGREEMENT = "https://www.app.example/portal/page/agreement";
-    public static final String yszc = URL_USER_AGREEMENT;
     /** 帮助页，调用者会接着拼 "&token=..." */
     public static final String HELP_URL = "https://www.app.example/portal/page/help?app=" + CHANNEL;
-    public static final String helpUrl = HELP_URL;
 
     private static final OkHttpClient client = new OkHttpClient();
     private static final Handler handler = new Handler(Looper.getMainLooper());

@@ -169,7 +169,7 @@ public class BindUserActivity extends BaseProtocolActivity {
         params.put("openid", userId1);
         params.put("access_token", token);
         params.put("expires_date", expires_date);
-        params.put("qudao", Api.vl);
+        params.put("qudao", Api.CHANNEL);
         // Uses the stored "id" as the account to bind to, or "0" when none is saved.
         params.put("bind_uid", SPUtils.getInstance().getString("id", "0"));
         // The request is posted through mHandler, so it runs on that handler's thread whichever

@@ -141,9 +141,9 @@ public class CustomerServiceFragment extends BaseProtocolFragment implements Vie
             case R.id.ll_problems:// 常见问题
                 Bundle bundle = new Bundle();
                 bundle.putString("title", getResources().getString(R.string.set_helps));
-                // The stored session token is appended with "&", so Api.helpUrl must already carry
+                // The stored session token is appended with "&", so Api.HELP_URL must already carry
                 // a query string.
-                bundle.putString("jump", Api.helpUrl + "&token=" + SPUtils.getInstance().getString("token"));
+                bundle.putString("jump", Api.HELP_URL + "&token=" + SPUtils.getInstance().getString("token"));
                 ActivityUtils.startActivity(bundle, WebviewActivity.class);
                 break;
             default:
