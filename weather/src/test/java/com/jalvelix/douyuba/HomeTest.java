@@ -14,7 +14,7 @@ import android.webkit.WebView;
 
 import com.jalvelix.douyuba.activity.HomeActivity;
 import com.jalvelix.douyuba.activity.ad.AdWebFragment;
-import com.jalvelix.douyuba.activity.uff57eather.WeatherIndexFragment;
+import com.jalvelix.douyuba.activity.weather.WeatherIndexFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;

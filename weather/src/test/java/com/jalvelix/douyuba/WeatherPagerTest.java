@@ -22,8 +22,8 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.jalvelix.douyuba.activity.HomeActivity;
 import com.jalvelix.douyuba.activity.WebviewActivity;
 import com.jalvelix.douyuba.activity.city.SelectCityActivity;
-import com.jalvelix.douyuba.activity.uff57eather.FragmentAdapter;
-import com.jalvelix.douyuba.activity.uff57eather.WeatherIndexFragment;
+import com.jalvelix.douyuba.activity.weather.FragmentAdapter;
+import com.jalvelix.douyuba.activity.weather.WeatherIndexFragment;
 import com.jalvelix.douyuba.db.bean.CityRecordBean;
 import com.jalvelix.douyuba.db.dao.CityRecordDao;
 

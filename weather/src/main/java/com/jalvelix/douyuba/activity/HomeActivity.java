@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.jalvelix.douyuba.R;
 import com.jalvelix.douyuba.activity.ad.AdWebFragment;
-import com.jalvelix.douyuba.activity.uff57eather.WeatherIndexFragment;
+import com.jalvelix.douyuba.activity.weather.WeatherIndexFragment;
 import com.jalvelix.douyuba.base.BaseProtocolActivity;
 import com.jalvelix.douyuba.base.BaseProtocolFragment;
 import com.blankj.utilcode.util.ActivityUtils;

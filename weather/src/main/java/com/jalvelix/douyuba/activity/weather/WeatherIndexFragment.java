@@ -1,4 +1,4 @@
-package com.jalvelix.douyuba.activity.uff57eather;
+package com.jalvelix.douyuba.activity.weather;
 
 import android.app.Activity;
 import android.content.Intent;
