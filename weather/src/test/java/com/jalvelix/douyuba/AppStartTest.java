@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** W1 start-up, W2 location, W3 splash. */
+/** Start-up, location, splash. */
 public class AppStartTest extends WeatherAppTest {
 
     @Test

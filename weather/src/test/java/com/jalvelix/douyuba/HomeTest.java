@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Arrays;
 import java.util.List;
 
-/** W4 tabs, W5 permissions, W6 back. */
+/** Tabs, permissions, back. */
 public class HomeTest extends WeatherAppTest {
 
     private static Fragment shown(HomeActivity home) {

@@ -34,7 +34,7 @@ import java.util.List;
 
 import stubs.weather.WeatherServer;
 
-/** W17 city list, W18 search, W19 pick a result, W20 pick a listed city, W21 delete. */
+/** City list, search, pick a result, pick a listed city, delete. */
 public class SelectCityTest extends WeatherAppTest {
 
     private HomeActivity home;

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.weather.WeatherServer;
 
-/** W7 pager, W8 city picker round trip, W9 loading, W10 display, W11-W13 taps, W22 server answers. */
+/** Pager, city picker round trip, loading, display, taps, server answers. */
 public class WeatherPagerTest extends WeatherAppTest {
 
     static void save(String townId, String city, String town) {

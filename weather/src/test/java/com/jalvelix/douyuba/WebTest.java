@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** W14 in-app browser, W15 shop tab, W16 JS bridge. */
+/** In-app browser, shop tab, JS bridge. */
 public class WebTest extends WeatherAppTest {
 
     private static final String SHOP = "https://activity.service.example/daogou/taobaoke.html?qudao=android&package=com.jalvelix.weather";
