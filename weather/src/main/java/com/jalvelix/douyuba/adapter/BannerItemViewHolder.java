@@ -30,7 +30,7 @@ public class BannerItemViewHolder implements Holder<Banner> {
 
         // itemView only exists after createView has run, so UpdateUI must always follow createView
         // on the same holder.
-        ImageView ivHead = (ImageView) itemView.findViewById(R.id.image_banner);
+        ImageView ivHead = itemView.findViewById(R.id.image_banner);
 
         if (bean != null) {
             String url = bean.getImage();

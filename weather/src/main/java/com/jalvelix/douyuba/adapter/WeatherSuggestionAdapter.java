@@ -170,8 +170,8 @@ public class WeatherSuggestionAdapter extends RecyclerView.Adapter<RecyclerView.
                     dialog.dismiss();
                 }
             });
-            dialogTitle = (TextView) dialogView.findViewById(R.id.tv_dialog_title);
-            dialogMessage = (TextView) dialogView.findViewById(R.id.tv_dialog_message);
+            dialogTitle = dialogView.findViewById(R.id.tv_dialog_title);
+            dialogMessage = dialogView.findViewById(R.id.tv_dialog_message);
             dialog = new AlertDialog.Builder(mContext, R.style.Dialog_FS)
                     .setView(dialogView)
                     .create();

@@ -45,18 +45,18 @@ public class FramentWebView {
 
     public FramentWebView(BaseActivity activity){
         this.activity = activity;
-        this.progressBar = (ProgressBar) activity.findViewById(R.id.web_process);
-        this.webView = (BridgeWebView) activity.findViewById(R.id.web);
-        this.refreshingText = (TextView)activity.findViewById(R.id.tv_refreshing);
+        this.progressBar = activity.findViewById(R.id.web_process);
+        this.webView = activity.findViewById(R.id.web);
+        this.refreshingText = activity.findViewById(R.id.tv_refreshing);
         // The progress bar serves as the loading view and the refreshing text as the refresh view.
         this.webViewClient = new MyWebViewClient(webView,progressBar,refreshingText);
     }
 
     public FramentWebView(BaseActivity activity,View view){
         this.activity = activity;
-        this.progressBar = (ProgressBar) view.findViewById(R.id.web_process);
-        this.webView = (BridgeWebView) view.findViewById(R.id.web);
-        this.refreshingText = (TextView)view.findViewById(R.id.tv_refreshing);
+        this.progressBar = view.findViewById(R.id.web_process);
+        this.webView = view.findViewById(R.id.web);
+        this.refreshingText = view.findViewById(R.id.tv_refreshing);
         this.webViewClient = new MyWebViewClient(webView,progressBar,refreshingText);
     }
 

@@ -171,10 +171,10 @@ public class WeatherIndexFragment extends BaseProtocolFragment {
 			public void onPageSelected(int i) {
 				// The position wraps by page count: position 5 with 3 pages selects dot 2.
 				int j=i%fragments.size();
-				((ImageView)lin_xiaodian.getChildAt(j)).setEnabled(true);
+				lin_xiaodian.getChildAt(j).setEnabled(true);
 				// Only one dot is enabled at a time.
 				if (currentDotIndex!=j) {
-					((ImageView)lin_xiaodian.getChildAt(currentDotIndex)).setEnabled(false);
+					lin_xiaodian.getChildAt(currentDotIndex).setEnabled(false);
 					currentDotIndex=j;
 				}
 				tvCityTitle.setText(cities.get(j).getTown_name());
