@@ -86,8 +86,7 @@ public class CommonTitleBar implements View.OnClickListener {
      * Returns the back button's parent, the header container.
      */
     public View getTitleView() {
-        View temp = (View) mHeaderBackBtn.getParent();
-        return temp;
+        return (View) mHeaderBackBtn.getParent();
     }
 
     /**

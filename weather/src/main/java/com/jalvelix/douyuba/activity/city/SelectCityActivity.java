@@ -196,7 +196,6 @@ public class SelectCityActivity extends BaseProtocolActivity implements View.OnC
                 mRvSearchRecord.setVisibility(View.GONE);
                 mRecyclerView.setVisibility(View.VISIBLE);
                 searchKeyword = etKeyword;
-                CityRecordBean selectedRecord = new CityRecordBean();
                 getData();
             } else {
                 flag = true;

@@ -142,7 +142,6 @@ public class WeatherIndexFragment extends BaseProtocolFragment {
 			switch (requestCode) {
 			case 0:
 				CityModel cityModel= (CityModel) data.getSerializableExtra("data");
-				int index=-1;
 				// Pages are rebuilt before the search, which puts the pager, its dots and its title
 				// back on page 0. The pager moves to the page whose town id matches; if several
 				// match, the last one wins, and if none match, it stays on page 0.
@@ -151,8 +150,7 @@ public class WeatherIndexFragment extends BaseProtocolFragment {
 				if (!StringUtils.isEmpty(cities.get(0).getTown_name())) tvCityTitle.setText(cities.get(0).getTown_name());
 				for (int i = 0; i < cities.size(); i++) {
 					if (StringUtils.equals(cityModel.getTown_id(), cities.get(i).getTown_id())) {
-						index=i;
-						mViewPager.setCurrentItem(index);
+						mViewPager.setCurrentItem(i);
 					}
 				}
 				break;
