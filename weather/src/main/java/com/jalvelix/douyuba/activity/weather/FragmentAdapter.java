@@ -20,8 +20,8 @@ public class FragmentAdapter extends FragmentStatePagerAdapter {
 	}
 
 	@Override
-	public Fragment getItem(int i) {
-		return fragments.get(i);
+	public Fragment getItem(int position) {
+		return fragments.get(position);
 	}
 
 	@Override
