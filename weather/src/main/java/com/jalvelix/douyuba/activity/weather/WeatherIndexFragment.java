@@ -99,16 +99,16 @@ public class WeatherIndexFragment extends BaseProtocolFragment {
 		cities.clear();
 		fragments.clear();
 		cities.add(currentCity);
-		WeatherFragment weatherFragment0=new WeatherFragment();
-		weatherFragment0.setmCity(currentCity);
-		fragments.add(weatherFragment0);
+		WeatherFragment locatedCityFragment=new WeatherFragment();
+		locatedCityFragment.setmCity(currentCity);
+		fragments.add(locatedCityFragment);
 		
 		for (CityRecordBean bean : recordDao.queryAllRecord()) {
 			cities.add(CityModel.create(bean));
-			WeatherFragment weatherFragment1=new WeatherFragment();
+			WeatherFragment recordFragment=new WeatherFragment();
 			// This is the model just created from bean.
-			weatherFragment1.setmCity(cities.get(cities.size()-1));
-			fragments.add(weatherFragment1);
+			recordFragment.setmCity(cities.get(cities.size()-1));
+			fragments.add(recordFragment);
 		}
 		pagerAdapter.notifyDataSetChanged();
 		setupViewPager();
@@ -166,30 +166,30 @@ public class WeatherIndexFragment extends BaseProtocolFragment {
 		mViewPager.clearOnPageChangeListeners();
 		mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageSelected(int i) {
+			public void onPageSelected(int position) {
 				// The position wraps by page count: position 5 with 3 pages selects dot 2.
-				int j=i%fragments.size();
-				lin_xiaodian.getChildAt(j).setEnabled(true);
+				int page=position%fragments.size();
+				lin_xiaodian.getChildAt(page).setEnabled(true);
 				// Only one dot is enabled at a time.
-				if (currentDotIndex!=j) {
+				if (currentDotIndex!=page) {
 					lin_xiaodian.getChildAt(currentDotIndex).setEnabled(false);
-					currentDotIndex=j;
+					currentDotIndex=page;
 				}
-				tvCityTitle.setText(cities.get(j).getTown_name());
-				if (cities.get(j)!=null && cities.get(j).getTown_id()!=null) {
+				tvCityTitle.setText(cities.get(page).getTown_name());
+				if (cities.get(page)!=null && cities.get(page).getTown_id()!=null) {
 					HashMap<String, String> map=new HashMap<String, String>();
-					map.put("city_name", cities.get(i).getCity_name());
-					map.put("town_name", cities.get(i).getTown_name());
-					map.put("city_name+town_name", cities.get(i).getCity_name()+"+"+cities.get(i).getTown_name());
+					map.put("city_name", cities.get(position).getCity_name());
+					map.put("town_name", cities.get(position).getTown_name());
+					map.put("city_name+town_name", cities.get(position).getCity_name()+"+"+cities.get(position).getTown_name());
 					MobclickAgent.onEvent(activity, "show_weather", map);
 				}
 			}
 			@Override
-			public void onPageScrolled(int i, float f, int j) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int i) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 		// Up to three pages on each side of the current one stay attached.
