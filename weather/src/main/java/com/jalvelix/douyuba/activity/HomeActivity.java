@@ -103,27 +103,27 @@ public class HomeActivity extends BaseProtocolActivity implements View.OnClickLi
         }
 	}
 
-	public void switchFragment(BaseProtocolFragment mReleaseFragmentNew) {
+	public void switchFragment(BaseProtocolFragment targetFragment) {
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		// Every added fragment except the target is hidden rather than removed, so each tab keeps
 		// its state. The target is added the first time and shown after that.
 		for (BaseProtocolFragment f : fragments) {
 			if(f!=null && f.isAdded()){
-				if(mReleaseFragmentNew!=f){
+				if(targetFragment!=f){
 					ft.hide(f);
 				}
 			}
 		}
-		if(!mReleaseFragmentNew.isAdded()){
-			ft.add(mFlContent.getId(), mReleaseFragmentNew);
+		if(!targetFragment.isAdded()){
+			ft.add(mFlContent.getId(), targetFragment);
 		}else{
-			ft.show(mReleaseFragmentNew);
+			ft.show(targetFragment);
 		}
 		// Allows the switch after state has been saved; such a transaction may be lost if the
 		// activity is restored.
 		ft.commitAllowingStateLoss();
-        currentFragment = mReleaseFragmentNew;
+        currentFragment = targetFragment;
 	}
 
 	@Override
@@ -143,18 +143,18 @@ public class HomeActivity extends BaseProtocolActivity implements View.OnClickLi
 		}
 	}
 
-	public void clickMenu(int i) {
-		currentMenuIndex = i;
-		// i must be 1 or 2; any other value throws IndexOutOfBoundsException.
-		switchFragment(fragments.get(i-1));
-		showMenu(i);
+	public void clickMenu(int menu) {
+		currentMenuIndex = menu;
+		// menu must be 1 or 2; any other value throws IndexOutOfBoundsException.
+		switchFragment(fragments.get(menu-1));
+		showMenu(menu);
 	}
 
 	/**
 	 * Resets both tabs, then highlights the chosen one. The selected tab is made unclickable, so
 	 * tapping it again does not switch or log again.
 	 */
-	public void showMenu(int i) {
+	public void showMenu(int menu) {
 		mRlMenu1.setClickable(true);
 		mRlMenu2.setClickable(true);
 		mTvMenu1.setTextColor(colorNormal);
@@ -162,7 +162,7 @@ public class HomeActivity extends BaseProtocolActivity implements View.OnClickLi
 		vMenu1Line.setVisibility(View.GONE);
 		vMenu2Line.setVisibility(View.GONE);
 
-		switch (i){
+		switch (menu){
 			case 1:
 				mRlMenu1.setClickable(false);
 				mTvMenu1.setTextColor(colorSelected);
