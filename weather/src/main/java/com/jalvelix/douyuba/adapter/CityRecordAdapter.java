@@ -152,11 +152,11 @@ public class CityRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * 设置监听
      *
-     * @param ll
+     * @param listener
      */
-    public void setOnSlidListener(IonSlidingViewClickListener ll) {
+    public void setOnSlidListener(IonSlidingViewClickListener listener) {
 
-        this.slidingListener = ll;
+        this.slidingListener = listener;
     }
 
     public interface IonSlidingViewClickListener {

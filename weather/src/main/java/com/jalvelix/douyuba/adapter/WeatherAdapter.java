@@ -411,8 +411,8 @@ public class WeatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // 设置View宽度
             int screenWidth = ScreenUtils.getScreenWidth();
             // Banners keep a 5:2 ratio, e.g. 1080 px wide gives 432 px tall.
-            int height1 = screenWidth * 2 / 5;
-            mConvenientBanner1.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, height1));
+            int bannerHeight = screenWidth * 2 / 5;
+            mConvenientBanner1.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, bannerHeight));
             mConvenientBanner1.setPointViewVisible(true);
 
             // The banner keeps adsList1 itself, so updates refill this list and call
@@ -443,7 +443,7 @@ public class WeatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             });
             // 设置View宽度
-            mConvenientBanner2.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, height1));
+            mConvenientBanner2.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, bannerHeight));
             mConvenientBanner2.setPointViewVisible(true);
 
             mConvenientBanner2.setPages(new CBViewHolderCreator() {

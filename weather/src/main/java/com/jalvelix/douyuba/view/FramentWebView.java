@@ -89,7 +89,7 @@ public class FramentWebView {
         // Replies with a JSON string holding status 1 and the app and system info.
         webView.registerHandler("ALBridge_getSysInfo", new BridgeHandler() {
             @Override
-            public void handler(String s, CallBackFunction function) {
+            public void handler(String data, CallBackFunction function) {
                 String info = "{\"status\":1,\"data\":{\"um_channel\":\""+ UMUtils.getChannelByXML(activity) +"\",\"channel\":\"www-one\",\"client_type\":\"1\",\"client_version\":\""+ AppUtils.getAppVersionName() +"\",\"pack_name\":\""+ AppUtils.getAppPackageName() +"\",\"sys_version\":\""+ Build.VERSION.RELEASE +"\"}}";
                 function.onCallBack(info);
             }
@@ -226,10 +226,10 @@ public class FramentWebView {
             super(webView);
         }
 
-        public MyWebViewClient(BridgeWebView webView, View loadingView, View fefreshView) {
+        public MyWebViewClient(BridgeWebView webView, View loadingView, View refreshView) {
             this(webView);
             this.loadingView = loadingView;
-            this.refreshView = fefreshView;
+            this.refreshView = refreshView;
         }
 
         @Override

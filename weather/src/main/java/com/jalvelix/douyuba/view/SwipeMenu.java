@@ -157,19 +157,19 @@ public class SwipeMenu extends ViewGroup {
 
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         View childView = getChildAt(0);
-        ViewGroup.MarginLayoutParams vGroup = (MarginLayoutParams) childView.getLayoutParams();
-        int childHeigh = vGroup.topMargin;
-        childHeigh = childHeigh + vGroup.bottomMargin;
-        childHeigh += getChildAt(0).getMeasuredHeight();
+        ViewGroup.MarginLayoutParams params = (MarginLayoutParams) childView.getLayoutParams();
+        int childHeight = params.topMargin;
+        childHeight = childHeight + params.bottomMargin;
+        childHeight += getChildAt(0).getMeasuredHeight();
 
-        setMeasuredDimension(widthSize, childHeigh);
+        setMeasuredDimension(widthSize, childHeight);
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int cCount = getChildCount();
+        int childCount = getChildCount();
         View childView = null;
-        for (int i = 0; i < cCount; i++) {
+        for (int i = 0; i < childCount; i++) {
             childView = getChildAt(i);
             if (i == 0) {
                 // Children past index 1 are never laid out.
