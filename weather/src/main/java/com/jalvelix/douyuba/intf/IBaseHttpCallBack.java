@@ -10,7 +10,7 @@ public interface IBaseHttpCallBack {
     /**
      * 请求成功，回调
      */
-    public void onSucess(String urlType, BaseModel resutil);
+    public void onSucess(String urlType, BaseModel result);
 
     /**
      * 最后执行

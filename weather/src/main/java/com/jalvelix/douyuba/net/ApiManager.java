@@ -142,10 +142,10 @@ public class ApiManager {
         return params;
     }
 
-    private void subscribeRequest(Flowable<ResponseBody> recordflowable, final Class<?> data, final Class<?> list, final String url, final IBaseHttpCallBack callback) {
+    private void subscribeRequest(Flowable<ResponseBody> responseFlowable, final Class<?> data, final Class<?> list, final String url, final IBaseHttpCallBack callback) {
         // Each request gets a new thread, so reading and parsing the body never happen on the main
         // thread.
-        Flowable<BaseModel> modelflowable = recordflowable
+        Flowable<BaseModel> modelflowable = responseFlowable
                 .subscribeOn(Schedulers.newThread())
                 .map(new Function<ResponseBody, BaseModel>() {
                     @Override

@@ -31,11 +31,11 @@ public class TokenInterceptord implements Interceptor {
             // FormBody URL-encodes the token, so it can be appended to the encoded body as is.
             addFormDataBuilder.add("apptoken",  SPUtils.getInstance().getString("apptoken"));
             FormBody addBody = addFormDataBuilder.build();
-            String bodyStr2 = readBody(request.body());
+            String oldBodyStr = readBody(request.body());
             // "&" is added only when the body already has fields: "a=1" becomes "a=1&apptoken=…",
             // and an empty body becomes "apptoken=…".
-            String separator = bodyStr2.length() > 0 ? "&" : "";
-            String bodyStr = bodyStr2 + separator + readBody(addBody);
+            String separator = oldBodyStr.length() > 0 ? "&" : "";
+            String bodyStr = oldBodyStr + separator + readBody(addBody);
             // The method is kept, so only the body changes. The new body always declares UTF-8.
             MediaType mediaType = MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8");
             RequestBody requestBody = RequestBody.create(mediaType, bodyStr);
