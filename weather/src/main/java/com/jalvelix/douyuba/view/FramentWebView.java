@@ -186,8 +186,7 @@ public class FramentWebView {
     }
 
     /**
-     * Null or empty names return false. GET_UNINSTALLED_PACKAGES also matches apps removed with
-     * their data kept.
+     * Null or empty names return false, and so does an app removed with its data kept.
      */
     public boolean checkApkExist(Context context, String packageName){
         if(packageName == null || "".equals(packageName)) {
