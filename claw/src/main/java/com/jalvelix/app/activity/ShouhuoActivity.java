@@ -245,7 +245,7 @@ public class ShouhuoActivity extends BaseProtocolActivity implements View.OnClic
     private void showAddressDialog() {
         if (addressDialog == null) {
             dialogView = LayoutInflater.from(this).inflate(R.layout.view_wheel, null);
-            wv1 = (MyWheelView) dialogView.findViewById(R.id.wv1);
+            wv1 = dialogView.findViewById(R.id.wv1);
             wv1.setViewAdapter(new SelectAddressAdapter(this, provinceArray));
             wv1.addChangingListener(new OnWheelChangedListener() {
                 @Override
@@ -269,7 +269,7 @@ public class ShouhuoActivity extends BaseProtocolActivity implements View.OnClic
                     }
                 }
             });
-            wv2 = (MyWheelView) dialogView.findViewById(R.id.wv2);
+            wv2 = dialogView.findViewById(R.id.wv2);
             wv2.setViewAdapter(new SelectAddressAdapter(this, currentCityArray));
             wv2.addChangingListener(new OnWheelChangedListener() {
                 @Override
@@ -286,7 +286,7 @@ public class ShouhuoActivity extends BaseProtocolActivity implements View.OnClic
                     }
                 }
             });
-            wv3 = (MyWheelView) dialogView.findViewById(R.id.wv3);
+            wv3 = dialogView.findViewById(R.id.wv3);
             wv3.setViewAdapter(new SelectAddressAdapter(this, currentAreaArray));
             // Order matters. Moving wv1 fires its listener, which resets wv2 and wv3 to 0, so wv2
             // and wv3 are set after it.

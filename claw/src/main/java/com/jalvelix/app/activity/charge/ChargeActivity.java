@@ -169,8 +169,8 @@ public class ChargeActivity extends BaseProtocolActivity implements OnRecyclerVi
         for (int i=0;i<payModels.size();i++) {
             View cbView= LayoutInflater.from(this).inflate(R.layout.pay_item,null);
             View cbMask=cbView.findViewById(R.id.rl_info);
-            ImageView pay_icon= (ImageView) cbView.findViewById(R.id.pay_icon);
-            TextView pay_name= (TextView) cbView.findViewById(R.id.pay_name);
+            ImageView pay_icon= cbView.findViewById(R.id.pay_icon);
+            TextView pay_name= cbView.findViewById(R.id.pay_name);
             cbView.setTag(payModels.get(i).getId());
             if(i==0){
                 //第一个默认选择

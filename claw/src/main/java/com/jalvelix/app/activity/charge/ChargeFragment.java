@@ -30,10 +30,10 @@ public class ChargeFragment extends Fragment {
     @Override // android.support.v4.app.Fragment
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.mTvGold = (TextView) $(this.v, R.id.tv_gold);
-        this.mTvGoldSend = (TextView) $(this.v, R.id.tv_gold_send);
-        this.mTvInfo = (TextView) $(this.v, R.id.tv_info);
-        this.mTvIntegral = (TextView) $(this.v, R.id.tv_integral);
+        this.mTvGold = $(this.v, R.id.tv_gold);
+        this.mTvGoldSend = $(this.v, R.id.tv_gold_send);
+        this.mTvInfo = $(this.v, R.id.tv_info);
+        this.mTvIntegral = $(this.v, R.id.tv_integral);
         // Views now exist, so a model set earlier through setPpm is shown.
         update();
     }

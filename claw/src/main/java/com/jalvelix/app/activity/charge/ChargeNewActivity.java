@@ -134,7 +134,7 @@ public class ChargeNewActivity extends BaseProtocolActivity {
     for (int i = 0; i < adapter.getCount(); i++) {
       TabLayout.Tab tab = mTabLayout.getTabAt(i);
       tab.setCustomView(R.layout.item_charge_tab);
-      TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tab_text);
+      TextView textView = tab.getCustomView().findViewById(R.id.tab_text);
       // Clears the padding on the view two levels above the custom tab text so the custom layout
       // fills the tab.
       View parent = (View) textView.getParent().getParent();
@@ -149,14 +149,14 @@ public class ChargeNewActivity extends BaseProtocolActivity {
     mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
       public void onTabSelected(TabLayout.Tab tab) {
-        TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tab_text);
+        TextView textView = tab.getCustomView().findViewById(R.id.tab_text);
         textView.setSelected(true);
         mViewPager.setCurrentItem(tab.getPosition());
       }
 
       @Override
       public void onTabUnselected(TabLayout.Tab tab) {
-        TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tab_text);
+        TextView textView = tab.getCustomView().findViewById(R.id.tab_text);
         textView.setSelected(false);
       }
 

@@ -381,7 +381,7 @@ public class BasePlayInfoActivity extends BaseEditProtocolActivity implements Vi
     }
 
     private void initTencentPlayer() {
-        mPlayView = (TXCloudVideoView) this.findViewById(R.id.player_surface);
+        mPlayView = this.findViewById(R.id.player_surface);
         mLivePlayer = new TXLivePlayer(this);
         mLivePlayer.setPlayerView(mPlayView);
         mLivePlayer.startPlay(mChannelStream, 0);
@@ -1207,9 +1207,9 @@ public class BasePlayInfoActivity extends BaseEditProtocolActivity implements Vi
             return;
         }
         final View popView = View.inflate(this, R.layout.item_danmu_pop, null);
-        ImageView danmuAvatar = (ImageView) popView.findViewById(R.id.gift_pop_avatar);
-        TextView danmuUsername = (TextView) popView.findViewById(R.id.gift_pop_username);
-        TextView danmuContent = (TextView) popView.findViewById(R.id.gift_pop_content);
+        ImageView danmuAvatar = popView.findViewById(R.id.gift_pop_avatar);
+        TextView danmuUsername = popView.findViewById(R.id.gift_pop_username);
+        TextView danmuContent = popView.findViewById(R.id.gift_pop_content);
         Glide.with(this).load(avatar).error(R.mipmap.logo).into(danmuAvatar);
         danmuUsername.setText(danmu.getUserName());
         danmuContent.setText(danmu.getMessageContent());
@@ -1246,7 +1246,7 @@ public class BasePlayInfoActivity extends BaseEditProtocolActivity implements Vi
             return;
         }
         final View popView = View.inflate(this, R.layout.item_danmu_text_pop, null);
-        TextView danmuContent = (TextView) popView.findViewById(R.id.tv_pop_text);
+        TextView danmuContent = popView.findViewById(R.id.tv_pop_text);
         danmuContent.setText(content);
         // The plain-text pop sits 120dp higher than the player pop through bottom padding.
         popView.setPadding(0, 0, 0, SizeUtils.dp2px(120));
