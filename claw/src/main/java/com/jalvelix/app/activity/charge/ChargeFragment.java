@@ -21,13 +21,13 @@ public class ChargeFragment extends Fragment {
     TextView mTvIntegral;
     private View v;
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.v = inflater.inflate(R.layout.custom_charge_page, container, false);
         return this.v;
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         this.mTvGold = $(this.v, R.id.tv_gold);
@@ -45,11 +45,11 @@ public class ChargeFragment extends Fragment {
     public void update() {
         if (this.ppm != null) {
             this.mTvGold.setText(this.ppm.getDiamond_num() + "金币");
-            ((View) this.mTvGoldSend.getParent()).setVisibility((this.ppm.getMsg1() == null || this.ppm.getMsg1().isEmpty()) ? 8 : 0);
+            ((View) this.mTvGoldSend.getParent()).setVisibility((this.ppm.getMsg1() == null || this.ppm.getMsg1().isEmpty()) ? View.GONE : View.VISIBLE);
             this.mTvGoldSend.setText(this.ppm.getMsg1());
-            ((View) this.mTvInfo.getParent()).setVisibility((this.ppm.getMsg2() == null || this.ppm.getMsg2().isEmpty()) ? 8 : 0);
+            ((View) this.mTvInfo.getParent()).setVisibility((this.ppm.getMsg2() == null || this.ppm.getMsg2().isEmpty()) ? View.GONE : View.VISIBLE);
             this.mTvInfo.setText(this.ppm.getMsg2());
-            ((View) this.mTvIntegral.getParent()).setVisibility((this.ppm.getMsg3() == null || this.ppm.getMsg3().isEmpty()) ? 8 : 0);
+            ((View) this.mTvIntegral.getParent()).setVisibility((this.ppm.getMsg3() == null || this.ppm.getMsg3().isEmpty()) ? View.GONE : View.VISIBLE);
             this.mTvIntegral.setText(this.ppm.getMsg3());
         }
     }
