@@ -309,7 +309,7 @@ public class ShouhuoActivity extends BaseProtocolActivity implements View.OnClic
                     // With an empty district list the text ends after the city name and a trailing
                     // space, e.g. "P C ".
                     area = provinceArray.get(province).getName() + " " + currentCityArray.get(city).getName() + " " + (currentAreaArray.size() > 0 ? currentAreaArray.get(district).getName() : "");
-                    area = ZHConverter.getInstance(1).convert(area);
+                    area = ZHConverter.getInstance(ZHConverter.SIMPLIFIED).convert(area);
                     mTvArea.setText(area);
                     addressDialog.dismiss();
                 }
