@@ -24,9 +24,9 @@ public class RecordZhuaInfoActivity extends BaseProtocolActivity {
     }
 
     @BindView(R.id.zq_result)
-    TextView zq_name;
-    @BindView(R.id.zq_name)
     TextView zq_result;
+    @BindView(R.id.zq_name)
+    TextView zq_name;
     @BindView(R.id.zq_avatar)
     ImageView zq_avatar;
     @BindView(R.id.zq_time)
@@ -52,8 +52,8 @@ public class RecordZhuaInfoActivity extends BaseProtocolActivity {
         mTitle = new CommonTitleBar(this);
         mTitle.setTitle("抓取记录");
         mTitle.setLeftIcon(R.drawable.ic_back_black,this);
-        zq_name.setText(dm.getMessageContent());
-        zq_result.setText(dm.getUserName());
+        zq_result.setText(dm.getMessageContent());
+        zq_name.setText(dm.getUserName());
         zq_time.setText(dm.getUid());
         // The avatar is drawn through GlideCircleTransform; if loading fails, R.mipmap.logo is
         // shown instead.

@@ -27,8 +27,8 @@ public class RecordZhuaInfoActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or holds another view type, so layout changes fail
     // at binding rather than later.
-    target.zq_name = Utils.findRequiredViewAsType(source, R.id.zq_result, "field 'zq_name'", TextView.class);
-    target.zq_result = Utils.findRequiredViewAsType(source, R.id.zq_name, "field 'zq_result'", TextView.class);
+    target.zq_result = Utils.findRequiredViewAsType(source, R.id.zq_result, "field 'zq_result'", TextView.class);
+    target.zq_name = Utils.findRequiredViewAsType(source, R.id.zq_name, "field 'zq_name'", TextView.class);
     target.zq_avatar = Utils.findRequiredViewAsType(source, R.id.zq_avatar, "field 'zq_avatar'", ImageView.class);
     target.zq_time = Utils.findRequiredViewAsType(source, R.id.zq_time, "field 'zq_time'", TextView.class);
     target.mVideoRecord = Utils.findRequiredViewAsType(source, R.id.video_record, "field 'mVideoRecord'", ImageView.class);
@@ -43,8 +43,8 @@ public class RecordZhuaInfoActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     // Nulling drops the view references so the activity no longer holds them after unbinding.
-    target.zq_name = null;
     target.zq_result = null;
+    target.zq_name = null;
     target.zq_avatar = null;
     target.zq_time = null;
     target.mVideoRecord = null;
