@@ -42,7 +42,7 @@ public class SettingActivity extends BaseProtocolActivity implements CompoundBut
     public static final String SETTING_YINXIAO = "yinxiao";
     public static final String SETTING_ZHENGDONG = "zhengdong";
     private String token;
-    private String versionCode = "";
+    private String versionName = "";
 
     public SettingActivity() {
         super(R.layout.activity_setting);
@@ -78,11 +78,11 @@ public class SettingActivity extends BaseProtocolActivity implements CompoundBut
         mCheckZhengDong.setOnCheckedChangeListener(this);
 
         try {
-            // This holds versionName, and it stays "" if the lookup fails. The label keeps its
-            // layout text when the name is null or empty.
-            versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            if (versionCode != null && !versionCode.isEmpty()) {
-                mTvVersion.setText("检查更新（当前版本" + versionCode + "）");
+            // versionName stays "" if the lookup fails. The label keeps its layout text when the
+            // name is null or empty.
+            versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            if (versionName != null && !versionName.isEmpty()) {
+                mTvVersion.setText("检查更新（当前版本" + versionName + "）");
             }
 
         } catch (PackageManager.NameNotFoundException e) {
@@ -114,7 +114,7 @@ public class SettingActivity extends BaseProtocolActivity implements CompoundBut
         MobclickAgent.onEvent(this, "checkUpdate");
         JSONObject params = new JSONObject();
         // Sends versionName, which is "" if the package lookup failed.
-        params.put("ver_num", versionCode);
+        params.put("ver_num", versionName);
         Api.excutePost("https://www.api.example/Api/SiSi/checkAndroidVer", this, params, this);
     }
 
