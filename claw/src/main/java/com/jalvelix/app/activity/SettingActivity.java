@@ -131,9 +131,8 @@ public class SettingActivity extends BaseProtocolActivity implements CompoundBut
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
-                        Uri content_url = Uri.parse(packageUrl);
-                        intent.setData(content_url);
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(packageUrl));
                         startActivity(intent);
                     }
                 })
