@@ -64,7 +64,6 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.umeng.analytics.MobclickAgent;
@@ -245,7 +244,7 @@ public class BasePlayInfoActivity extends BaseEditProtocolActivity implements Vi
     @Override
     public void initViews() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        Glide.with(this).load(mGameUrl).transform(new BitmapTransformation[]{new GlideBlurTransform(this)}).into(mIvLoadingBg);
+        Glide.with(this).load(mGameUrl).transform(new GlideBlurTransform(this)).into(mIvLoadingBg);
         colorWhite = getResources().getColor(R.color.bg_white);
         sizeSpan = new RelativeSizeSpan(0.6f);
         mTitle = new CommonTitleBar(this);
@@ -324,7 +323,7 @@ public class BasePlayInfoActivity extends BaseEditProtocolActivity implements Vi
     private void init() {
         initDefalut();
         // The game's image is known only now.
-        Glide.with(this).load(mGameUrl).transform(new BitmapTransformation[]{new GlideBlurTransform(this)}).into(mIvLoadingBg);
+        Glide.with(this).load(mGameUrl).transform(new GlideBlurTransform(this)).into(mIvLoadingBg);
         initDanmu();
         enterPlayer();
         initTencentPlayer();
