@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
+import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -304,7 +305,7 @@ public class BasePlayInfoActivity extends BaseEditProtocolActivity implements Vi
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         wifiIntentReceiver = new NetworkStateBroadcastReceiver();
         wifiIntentFilter = new IntentFilter();
-        wifiIntentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
+        wifiIntentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
 
         Glide.with(this).load(R.drawable.ic_first_charge).into(mIvFirstCharge);
         HashMap<String, Object> map = new HashMap<>();
