@@ -232,7 +232,7 @@ public class BasePlayInfoActivity extends BaseEditProtocolActivity implements Vi
     PlayWebFragment pwFragment;
     RecordZjFragment recordZjFragment;
     protected boolean canRecord = false;
-    boolean flag = false;
+    boolean receiverRegistered = false;
 
     public BasePlayInfoActivity(int layoutResId) {
         super(layoutResId);
@@ -347,10 +347,10 @@ public class BasePlayInfoActivity extends BaseEditProtocolActivity implements Vi
         if ("1".equals(mBgm)) {
             initBgm();
         }
-        // flag keeps register and unregister paired, since unregistering a receiver that isn't
-        // registered throws IllegalArgumentException.
-        if (!flag) {
-            flag = true;
+        // receiverRegistered keeps register and unregister paired, since unregistering a receiver
+        // that isn't registered throws IllegalArgumentException.
+        if (!receiverRegistered) {
+            receiverRegistered = true;
             registerReceiver(wifiIntentReceiver, wifiIntentFilter);
         }
     }
@@ -363,8 +363,8 @@ public class BasePlayInfoActivity extends BaseEditProtocolActivity implements Vi
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
-        if (flag) {
-            flag = false;
+        if (receiverRegistered) {
+            receiverRegistered = false;
             unregisterReceiver(wifiIntentReceiver);
         }
         if (playRecordManager != null) {
@@ -411,8 +411,8 @@ public class BasePlayInfoActivity extends BaseEditProtocolActivity implements Vi
         mZhengDong = SPUtils.getInstance().getString("zhengdong");
 
         mTvUserBalance.setText(mmPlayBalance);
-        Bundle intent = getIntent().getExtras();
-        if (intent == null) {
+        Bundle extras = getIntent().getExtras();
+        if (extras == null) {
             toast(getString(R.string.net_error));
             finish();
         } else {
@@ -1189,9 +1189,9 @@ public class BasePlayInfoActivity extends BaseEditProtocolActivity implements Vi
      */
     private boolean isShouldHideKeyboard(View v, MotionEvent event) {
         if (v != null) {
-            int[] h = {0, 0};
-            v.getLocationInWindow(h);
-            int left = h[0], top = h[1];
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0], top = location[1];
             int bottom = top + v.getHeight(), right = left + v.getWidth();
             return !(event.getX() > left && event.getX() < right && event.getY() > top && event.getY() < bottom);
         }
