@@ -48,11 +48,11 @@ public class PlayWebFragment extends BaseFragment {
             }
 
             @Override
-            public void onScrollChanged(int dl, int dy, int dwd, int dht) {
-                // currentdy keeps the latest dy; dy of 0 or less also resets canScroll so
-                // non-downward drags go back to scrollView.
-                currentdy = dy;
-                if(dy<=0)
+            public void onScrollChanged(int l, int t, int oldl, int oldt) {
+                // scrollTop keeps the page's latest scroll top; a top of 0 or less also resets
+                // canScroll so non-downward drags go back to scrollView.
+                scrollTop = t;
+                if(t<=0)
                 {
                     canScroll=false;
                 }
@@ -77,9 +77,9 @@ public class PlayWebFragment extends BaseFragment {
                                                 case MotionEvent.ACTION_MOVE:
                                                         action = "MotionEvent.ACTION_HOVER_MOVE";
                         // Finger is below the touch-down point; scrollView gets the move only
-                        // while the page sits at dy 0 or less.
+                        // while the page's scroll top is 0 or less.
                         if(y<ev.getY()) {
-                            if (currentdy <= 0) {
+                            if (scrollTop <= 0) {
                                 canScroll = false;
                                 if(scrollView!=null)
                                     scrollView.onTouchEvent(ev);
@@ -110,7 +110,7 @@ public class PlayWebFragment extends BaseFragment {
     }
 
     Rect rect = new Rect();
-    public int currentdy = 0;
+    public int scrollTop = 0;
 
 
     private boolean canScroll = false;
