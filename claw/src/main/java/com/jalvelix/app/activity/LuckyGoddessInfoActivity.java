@@ -75,7 +75,7 @@ public class LuckyGoddessInfoActivity extends BaseProtocolActivity {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
 
-    private MyCustomDialog dialog, dialogNotBtn, dialog2Btn;
+    private MyCustomDialog dialog, rechargeDialog, lowBalanceDialog;
     private ConfigBean cb;
     private ArrayList<UserModel> mPeopleUserData = new ArrayList<>();
     private ArrayList<UserModel> mUserData = new ArrayList<>();
@@ -152,26 +152,26 @@ public class LuckyGoddessInfoActivity extends BaseProtocolActivity {
             }
         });
 
-        dialogNotBtn = new MyCustomDialog(this, "您已参与抽奖", "抽奖次数越多，中奖概率越高", "去充值", new View.OnClickListener() {
+        rechargeDialog = new MyCustomDialog(this, "您已参与抽奖", "抽奖次数越多，中奖概率越高", "去充值", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //去充值
                 goCharge();
-                dialogNotBtn.dismiss();
+                rechargeDialog.dismiss();
             }
         }, "继续抽奖", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogNotBtn.dismiss();
+                rechargeDialog.dismiss();
             }
         });
 
-        dialog2Btn = new MyCustomDialog(this, "您的余额不足", "", "去充值", new View.OnClickListener() {
+        lowBalanceDialog = new MyCustomDialog(this, "您的余额不足", "", "去充值", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //去充值
                 goCharge();
-                dialog2Btn.dismiss();
+                lowBalanceDialog.dismiss();
             }
         });
 
@@ -305,11 +305,11 @@ public class LuckyGoddessInfoActivity extends BaseProtocolActivity {
         if (url.equals("https://www.app-server.example//Api/SiSi/addGoddessMatch")) {
             String message = jsonObject.getString("data");
             if ("0".equals(message)) {
-                dialog2Btn.show();
+                lowBalanceDialog.show();
             } else if ("1".equals(message)) {
-                dialogNotBtn.show();
+                rechargeDialog.show();
             } else if ("2".equals(message)) {
-                dialogNotBtn.show();
+                rechargeDialog.show();
             } else if ("3".equals(message)) {
                 dialog.show();
             } else if ("4".equals(message)) {
@@ -323,7 +323,7 @@ public class LuckyGoddessInfoActivity extends BaseProtocolActivity {
             if (!"0".equals(message)) {
                 addGoddessMatch();
             } else {
-                dialog2Btn.show();
+                lowBalanceDialog.show();
             }
         } else if (url.equals("https://www.app-server.example//Api/SiSi/getGoddessProductByGoddesspid")) {
             JSONObject data = jsonObject.getJSONObject("data");
