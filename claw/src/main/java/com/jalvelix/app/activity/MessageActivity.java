@@ -68,7 +68,7 @@ public class MessageActivity extends BaseProtocolActivity {
             }
         });
 
-        // mToken must be set before any page request, because getGameData sends it.
+        // mToken must be set before any page request, because getMessageData sends it.
         mToken = SPUtils.getInstance().getString("token");
 
         mRefreshLayout.autoRefresh();
@@ -86,7 +86,7 @@ public class MessageActivity extends BaseProtocolActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 limit_begin = 0;
-                getGameData();
+                getMessageData();
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -95,12 +95,12 @@ public class MessageActivity extends BaseProtocolActivity {
                 // The offset is the count already held. For example, with 20 items loaded the next
                 // request asks for 10 starting at 20.
                 limit_begin = mListData.size();
-                getGameData();
+                getMessageData();
             }
         });
     }
 
-    private void getGameData() {
+    private void getMessageData() {
         JSONObject requestParams = new JSONObject();
         requestParams.put("token", mToken);
         requestParams.put("limit_begin", limit_begin);

@@ -52,10 +52,10 @@ public class RecordCoinListActivity extends BaseProtocolActivity {
         mToken = SPUtils.getInstance().getString("token");
         // The token must be read before the first load, because every page request sends it.
         mRefreshLayout.autoRefresh();
-        initGameList();
+        initRecordList();
     }
 
-    private void initGameList() {
+    private void initRecordList() {
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         mRecyclerView.addItemDecoration(new LeftSpaceItemDecoration(this, SizeUtils.dp2px(10)));
@@ -67,7 +67,7 @@ public class RecordCoinListActivity extends BaseProtocolActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 limit_begin = 0;
-                getGameData();
+                getRecordData();
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -76,12 +76,12 @@ public class RecordCoinListActivity extends BaseProtocolActivity {
                 // The offset is the number of records already shown. For example, 30 loaded means
                 // the next request asks for 10 starting at 30.
                 limit_begin = mListData.size();
-                getGameData();
+                getRecordData();
             }
         });
     }
 
-    private void getGameData() {
+    private void getRecordData() {
         JSONObject requestParams = new JSONObject();
         requestParams.put("token", mToken);
         requestParams.put("limit_begin", limit_begin);
