@@ -104,7 +104,7 @@ public class LoginActivity extends BaseProtocolActivity {
             PlatformDb platDB = platform.getDb();//获取数据库臨時存儲對象
             String nickName = platDB.getUserName(); //获取平台授权用户名字
             String iconURL = platDB.getUserIcon(); //获取用户头像
-            String faceBookID = platDB.getUserId();//获取用户唯一标识
+            String openId = platDB.getUserId();//获取用户唯一标识
             String token = platDB.getToken();
             // The expiry time is sent as its decimal text.
             String expiresDate = platDB.getExpiresTime() + "";
@@ -114,7 +114,7 @@ public class LoginActivity extends BaseProtocolActivity {
             params.put("name", nickName);
             params.put("from", "Wechat");
             params.put("head_img", iconURL);
-            params.put("openid", faceBookID);
+            params.put("openid", openId);
             params.put("access_token", token);
             params.put("expires_date", expiresDate);
             params.put("qudao", Api.CHANNEL);
