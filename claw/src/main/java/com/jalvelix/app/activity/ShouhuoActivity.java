@@ -87,8 +87,7 @@ public class ShouhuoActivity extends BaseProtocolActivity implements View.OnClic
         if (StringUtils.isEmpty(addressList)) {
             isControl.add(false);
             showDialog();
-            String url = "https://www.shop.example//Api/SiSi/getAllAddressList";
-            Api.excutePost(url, this, this);
+            Api.excutePost("https://www.shop.example//Api/SiSi/getAllAddressList", this, this);
         } else {
             // Each ProvinceModel holds its cities, and each city its districts.
             plist = new Gson().fromJson(addressList, new TypeToken<ArrayList<ProvinceModel>>() {
@@ -114,8 +113,7 @@ public class ShouhuoActivity extends BaseProtocolActivity implements View.OnClic
         showDialog();
         JSONObject object = new JSONObject();
         object.put("token", mToken);
-        String url = "https://www.shop.example/Api/SiSi/get_delivery_addr";
-        Api.excutePost(url, this, object, this);
+        Api.excutePost("https://www.shop.example/Api/SiSi/get_delivery_addr", this, object, this);
     }
 
     @OnClick({R.id.ll_area, R.id.btn_save})
@@ -155,8 +153,7 @@ public class ShouhuoActivity extends BaseProtocolActivity implements View.OnClic
                 object.put("district_id", currentAreaArray.get(district).getId());
                 isControl.add(false);
                 showDialog();
-                String url = "https://www.shop.example//Api/SiSi/change_userinfo";
-                Api.excutePost(url, this, object, this);
+                Api.excutePost("https://www.shop.example//Api/SiSi/change_userinfo", this, object, this);
                 break;
         }
     }
