@@ -301,16 +301,16 @@ public class ChargeNewActivity extends BaseProtocolActivity {
           wechat.pay(request.toJSONString());
           break;
         case "alipay_app":
-          String packageStr = responseInfo.getString("request");
+          String payInfo = responseInfo.getString("request");
           Alipay alipay = new Alipay(this);
-          alipay.pay(packageStr);
+          alipay.pay(payInfo);
           alipay.setHander(mHandler);
           break;
         default:
-          String pkg = responseInfo.getString("request");
+          String payUrl = responseInfo.getString("request");
           Intent intent = new Intent();
           intent.setAction("android.intent.action.VIEW");
-          Uri content_url = Uri.parse(pkg);
+          Uri content_url = Uri.parse(payUrl);
           intent.setData(content_url);
           startActivity(intent);
           break;
