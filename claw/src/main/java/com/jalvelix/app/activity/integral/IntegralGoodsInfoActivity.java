@@ -109,10 +109,10 @@ public class IntegralGoodsInfoActivity extends BaseProtocolActivity{
     private LinearLayout getHeader() {
         LinearLayout header = (LinearLayout)LayoutInflater.from(this)
                 .inflate(R.layout.header_integral_goods_info, null);
-        mIvImg = (ImageView) header.findViewById(R.id.iv_img);
-        tv_name = (TextView) header.findViewById(R.id.tv_name);
-        tv_integral = (TextView) header.findViewById(R.id.tv_integral);
-        tv_price = (TextView) header.findViewById(R.id.tv_price);
+        mIvImg = header.findViewById(R.id.iv_img);
+        tv_name = header.findViewById(R.id.tv_name);
+        tv_integral = header.findViewById(R.id.tv_integral);
+        tv_price = header.findViewById(R.id.tv_price);
         // Strikes through the list price. setFlags replaces the paint's existing flags rather than
         // adding to them.
         tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
