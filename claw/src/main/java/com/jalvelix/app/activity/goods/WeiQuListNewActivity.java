@@ -40,7 +40,7 @@ public class WeiQuListNewActivity extends BaseProtocolActivity {
     @BindView(R.id.tabs)
     MagicIndicator mTabs;
 
-    private FragmentAdapter mFragmentAdapteradapter;
+    private FragmentAdapter mFragmentAdapter;
     protected ArrayList<Fragment> fromFList = new ArrayList<>();
     private ArrayList<String> listTitle = new ArrayList<>();
 
@@ -71,8 +71,8 @@ public class WeiQuListNewActivity extends BaseProtocolActivity {
             fromFList.add(new MyGoodsDeliveryFragment());
         }
 
-        mFragmentAdapteradapter = new FragmentAdapter(getSupportFragmentManager(), fromFList);
-        mViewPager.setAdapter(mFragmentAdapteradapter);
+        mFragmentAdapter = new FragmentAdapter(getSupportFragmentManager(), fromFList);
+        mViewPager.setAdapter(mFragmentAdapter);
         // A limit of 3 covers both other pages, so all three fragments stay alive while swiping.
         mViewPager.setOffscreenPageLimit(3);
 
@@ -133,7 +133,7 @@ public class WeiQuListNewActivity extends BaseProtocolActivity {
     public void requestSuccess(String url, int what, JSONObject object) {
         // Every response is routed to the page currently shown, not to the page that sent the
         // request. The cast requires each page to be a BaseProtocolFragment.
-        BaseProtocolFragment fragment = (BaseProtocolFragment) mFragmentAdapteradapter.getItem(mViewPager.getCurrentItem());
+        BaseProtocolFragment fragment = (BaseProtocolFragment) mFragmentAdapter.getItem(mViewPager.getCurrentItem());
         fragment.requestSuccess(url,what,object);
     }
 
@@ -142,7 +142,7 @@ public class WeiQuListNewActivity extends BaseProtocolActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK results are forwarded, and only to the page currently shown.
         if (resultCode == RESULT_OK) {
-            Fragment fragment = mFragmentAdapteradapter.getItem(mViewPager.getCurrentItem());
+            Fragment fragment = mFragmentAdapter.getItem(mViewPager.getCurrentItem());
             fragment.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -48,7 +48,7 @@ public class LiveFragment extends BaseProtocolFragment {
     MagicIndicator mTabs;
     @BindView(R.id.viewpager)
     ViewPager mViewPager;
-    private FragmentAdapter mFragmentAdapteradapter;
+    private FragmentAdapter mFragmentAdapter;
     @BindView(R.id.rv_loading)
     View mRvLoading;
     @BindView(R.id.tv_loading_text)
@@ -69,8 +69,8 @@ public class LiveFragment extends BaseProtocolFragment {
     }
 
     public void initViews() {
-        mFragmentAdapteradapter = new FragmentAdapter(getChildFragmentManager(), fromFList);
-        mViewPager.setAdapter(mFragmentAdapteradapter);
+        mFragmentAdapter = new FragmentAdapter(getChildFragmentManager(), fromFList);
+        mViewPager.setAdapter(mFragmentAdapter);
         // Keeps three pages on each side of the current one, so switching between nearby channels
         // keeps their views.
         mViewPager.setOffscreenPageLimit(3);
@@ -174,7 +174,7 @@ public class LiveFragment extends BaseProtocolFragment {
                 }
                 mTabs.setVisibility(View.VISIBLE);
                 initTab(mTabs);
-                mFragmentAdapteradapter.notifyDataSetChanged();
+                mFragmentAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -183,7 +183,7 @@ public class LiveFragment extends BaseProtocolFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK results are passed on, and only to the page currently selected.
         if (resultCode == Activity.RESULT_OK) {
-            mFragmentAdapteradapter.getItem(mViewPager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
+            mFragmentAdapter.getItem(mViewPager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
         }
     }
 
