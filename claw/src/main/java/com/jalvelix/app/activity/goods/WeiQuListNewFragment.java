@@ -298,7 +298,6 @@ public class WeiQuListNewFragment extends BaseProtocolFragment implements View.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        final Activity activity = getActivity();
         // Anything other than RESULT_OK leaves the list unchanged.
         if (resultCode != Activity.RESULT_OK) {
             return;

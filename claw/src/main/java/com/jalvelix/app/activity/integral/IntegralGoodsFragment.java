@@ -14,7 +14,6 @@ import butterknife.OnClick;
 
 import com.jalvelix.app.R;
 import com.jalvelix.app.adapter.IntegralGoodsRecyclerListAdapter;
-import com.jalvelix.app.base.BaseProtocolActivity;
 import com.jalvelix.app.base.BaseProtocolFragment;
 import com.jalvelix.app.common.Api;
 import com.jalvelix.app.intf.OnRecyclerViewItemClickListener;
@@ -166,7 +165,6 @@ public class IntegralGoodsFragment extends BaseProtocolFragment implements View.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        BaseProtocolActivity mBaseActivity = this.mBaseActivity;
         // Only RESULT_OK with request code 9999 rereads the stored balance.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
