@@ -65,8 +65,7 @@ public class IntegralGoodsInfoActivity extends BaseProtocolActivity{
     @Override
     public void getIntentData() {
         super.getIntentData();
-        Intent intent = getIntent();
-        gid = intent.getStringExtra("data");
+        gid = getIntent().getStringExtra("data");
     }
 
     @Override
