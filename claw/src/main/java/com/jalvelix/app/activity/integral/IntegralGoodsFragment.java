@@ -116,13 +116,13 @@ public class IntegralGoodsFragment extends BaseProtocolFragment implements View.
                 mData.clear();
             }
             for (int i = 0; i < jsonArray.size(); i++) {
-                IntegralGoodsModel liveMatch = new Gson().fromJson(
+                IntegralGoodsModel goods = new Gson().fromJson(
                         jsonArray.getJSONObject(i).toString(),
                         new TypeToken<IntegralGoodsModel>() {}.getType());
                 // Duplicates are found through IntegralGoodsModel.equals; with identity equality
                 // every parsed item counts as new.
-                if (!mData.contains(liveMatch)) {
-                    mData.add(liveMatch);
+                if (!mData.contains(goods)) {
+                    mData.add(goods);
                 }
             }
             mAdapter.notifyDataSetChanged();

@@ -103,13 +103,13 @@ public class RecordIntegralGoodsActivity extends BaseProtocolActivity {
             }
             JSONArray jsonArray = body.getJSONArray("data");
             for (int i = 0; i < jsonArray.size(); i++) {
-                IntegralGoodsMessage s =
+                IntegralGoodsMessage record =
                         new Gson().fromJson(jsonArray.getJSONObject(i).toString(),
                                 new TypeToken<IntegralGoodsMessage>() {}.getType());
                 // Duplicates are found through IntegralGoodsMessage.equals; with identity equality
                 // nothing is skipped.
-                if (!mListData.contains(s)) {
-                    mListData.add(s);
+                if (!mListData.contains(record)) {
+                    mListData.add(record);
                 }
             }
             mAdapter.notifyDataSetChanged();
