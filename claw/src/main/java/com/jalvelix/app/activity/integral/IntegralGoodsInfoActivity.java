@@ -148,18 +148,18 @@ public class IntegralGoodsInfoActivity extends BaseProtocolActivity{
                 break;
             }
             intent = new Intent(IntegralGoodsInfoActivity.this, ConfirmDeliveryActivity.class);
-            DanmuMessage dw = new DanmuMessage();
+            DanmuMessage message = new DanmuMessage();
             // The item travels as a DanmuMessage: the id, the thumbnail in avatar and the goods
             // name in userName.
-            dw.setId(igm.getId());
-            dw.setAvatar(igm.getGoods_thumb());
-            dw.setUserName(igm.getGoods_name());
+            message.setId(igm.getId());
+            message.setAvatar(igm.getGoods_thumb());
+            message.setUserName(igm.getGoods_name());
 
-            ArrayList<DanmuMessage> message = new ArrayList<>();
-            message.add(dw);
+            ArrayList<DanmuMessage> messages = new ArrayList<>();
+            messages.add(message);
             intent.putExtra("postage", igm.getPostage());
             intent.putExtra("isIntegral", true);
-            intent.putExtra("data", message);
+            intent.putExtra("data", messages);
             // A RESULT_OK from that screen closes this page as well (see onActivityResult).
             startActivityForResult(intent, REQUEST_CONFIRM_DELIVERY);
             break;
