@@ -71,9 +71,9 @@ public class LiveInfoFragment extends BaseProtocolFragment implements OnLoadMore
             LiveInfoModel model = new Gson().fromJson(data.getString("data"), new TypeToken<LiveInfoModel>() {
             }.getType());
 
-            for (LiveInfoModel.RoomListBean i : model.getRoomList()) {
-                if (!i.isErrorRoom()) {
-                    mData.add(i);
+            for (LiveInfoModel.RoomListBean room : model.getRoomList()) {
+                if (!room.isErrorRoom()) {
+                    mData.add(room);
                 }
             }
             mAdapter.notifyDataSetChanged();
@@ -85,8 +85,8 @@ public class LiveInfoFragment extends BaseProtocolFragment implements OnLoadMore
             LiveInfoModel model = new Gson().fromJson(data.getString("data"), new TypeToken<LiveInfoModel>() {
             }.getType());
 
-            for (LiveInfoModel.RoomListBean i : model.getRoomList()){
-                if(!mLists.contains(i))mLists.add(i);
+            for (LiveInfoModel.RoomListBean room : model.getRoomList()){
+                if(!mLists.contains(room))mLists.add(room);
             }
             // Banners and recommended rooms are both redrawn only through adapter position 0.
             mAdapter.notifyItemChanged(0);
