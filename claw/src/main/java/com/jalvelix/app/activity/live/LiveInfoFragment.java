@@ -172,7 +172,7 @@ public class LiveInfoFragment extends BaseProtocolFragment implements OnLoadMore
             @Override
             public int getSpanSize(int position) {
                 // room items take one column, everything else the full row
-                return 2 == mAdapter.getItemViewType(position) ? 1 : 2;
+                return LiveAdapter.TYPE_ITEM == mAdapter.getItemViewType(position) ? 1 : 2;
             }
         });
         // 5 dp spacing. The decoration is told how many header items come before the grid.
