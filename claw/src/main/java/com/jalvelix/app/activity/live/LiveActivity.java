@@ -69,7 +69,7 @@ public class LiveActivity extends BaseFragmentActivity implements IKKOpenFuncCal
     }
 
     @Override
-    public void roomModeChanged(int i) {
+    public void roomModeChanged(int mode) {
 
     }
     public void openFollows(){
@@ -77,7 +77,7 @@ public class LiveActivity extends BaseFragmentActivity implements IKKOpenFuncCal
         // callback ignores the outcome.
         KKOpen.getInstance().openFollows(this, new KKOpenUserInfo(SPUtils.getInstance().getString("user_nicename"), SPUtils.getInstance().getString("id"),SPUtils.getInstance().getString("id"), 0), new IKKOpenCallback() {
             @Override
-            public void onResult(int i, KKOpenRet kkOpenRet, Object o) {
+            public void onResult(int funcId, KKOpenRet ret, Object info) {
             }
         });
     }

@@ -245,7 +245,7 @@ public class LiveInfoFragment extends BaseProtocolFragment implements OnLoadMore
         if (mBaseActivity.hasLogin()) {
             KKOpen.getInstance().openRoom(mBaseActivity, new KKOpenUserInfo(SPUtils.getInstance().getString("user_nicename"), SPUtils.getInstance().getString("id"), SPUtils.getInstance().getString("id"), 0), new KKOpenRoomInfo(roomId, backStyle, screenOrientation), new IKKOpenCallback() {
                 @Override
-                public void onResult(int i, KKOpenRet kkOpenRet, Object o) {
+                public void onResult(int funcId, KKOpenRet ret, Object info) {
 
                 }
             });
