@@ -15,7 +15,7 @@ import com.jalvelix.app.view.CountDownButton;
 public class ForgetActivity_ViewBinding implements Unbinder {
   private ForgetActivity target;
 
-  private View view;
+  private View btnLoginView;
 
   @UiThread
   public ForgetActivity_ViewBinding(ForgetActivity target) {
@@ -33,7 +33,7 @@ public class ForgetActivity_ViewBinding implements Unbinder {
     target.mEtUserPwd = Utils.findRequiredViewAsType(source, R.id.et_user_pwd, "field 'mEtUserPwd'", EditText.class);
     target.mEtUserRepwd = Utils.findRequiredViewAsType(source, R.id.et_user_repwd, "field 'mEtUserRepwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_login, "method 'onClick'");
-    this.view = view;
+    this.btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -55,7 +55,7 @@ public class ForgetActivity_ViewBinding implements Unbinder {
     target.mEtUserPwd = null;
     target.mEtUserRepwd = null;
 
-    view.setOnClickListener(null);
-    view = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.jalvelix.app.view.PasswordEditText;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view;
+  private View viewLogin;
 
   private View viewForget;
 
@@ -43,7 +43,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'mBtnLogin' and method 'onClick'");
     target.mBtnLogin = view;
-    this.view = view;
+    this.viewLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -123,8 +123,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mEtUserPwd = null;
     target.mCbSavePassword = null;
 
-    view.setOnClickListener(null);
-    view = null;
+    viewLogin.setOnClickListener(null);
+    viewLogin = null;
     viewForget.setOnClickListener(null);
     viewForget = null;
     viewRegister.setOnClickListener(null);
