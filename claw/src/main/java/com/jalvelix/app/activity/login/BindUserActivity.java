@@ -154,19 +154,19 @@ public class BindUserActivity extends BaseProtocolActivity {
 
     private void loginThird(Platform platform, String type) {
         PlatformDb db = platform.getDb();
-        String userId = db.getUserName();
+        String name = db.getUserName();
         String iconUrl = db.getUserIcon();
-        String userId1 = db.getUserId();
+        String openid = db.getUserId();
         String token = db.getToken();
         // The expiry time is sent as its string form.
         String expires_date = db.getExpiresTime() + "";
         // params is a field replaced on each completion. The posted runnable reads the field when
         // it runs, so a later completion before then sends the newer values.
         params = new JSONObject();
-        params.put("name", userId);
+        params.put("name", name);
         params.put("from", type);
         params.put("head_img", iconUrl);
-        params.put("openid", userId1);
+        params.put("openid", openid);
         params.put("access_token", token);
         params.put("expires_date", expires_date);
         params.put("qudao", Api.CHANNEL);
