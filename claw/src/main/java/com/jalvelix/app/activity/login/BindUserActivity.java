@@ -150,7 +150,7 @@ public class BindUserActivity extends BaseProtocolActivity {
     /**
      * Created with the activity, so it posts to the thread that built the activity.
      */
-    android.os.Handler mHandler = new android.os.Handler();
+    Handler mHandler = new Handler();
 
     private void loginThird(Platform platform, String type) {
         PlatformDb db = platform.getDb();
