@@ -34,7 +34,7 @@ public class BannerItemViewHolder implements Holder<Banner> {
      */
     @Override
     public void UpdateUI(Context context, int position, Banner data) {
-        ImageView imageView = (ImageView) mRootView.findViewById(R.id.image_banner);
+        ImageView imageView = mRootView.findViewById(R.id.image_banner);
         if (data != null) {
             String pic = data.getPic();
             if (StringUtils.isEmpty(pic)) return;

@@ -114,10 +114,10 @@ public class GameRecyclerListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public GameViewHolder(View itemView) {
             super(itemView);
-            mIvImg = (ImageView) itemView.findViewById(R.id.iv_img);
-            mTvName = (TextView) itemView.findViewById(R.id.tv_name);
-            mTvPrice = (TextView) itemView.findViewById(R.id.tv_price);
-            mTvStatus = (TextView) itemView.findViewById(R.id.tv_status);
+            mIvImg = itemView.findViewById(R.id.iv_img);
+            mTvName = itemView.findViewById(R.id.tv_name);
+            mTvPrice = itemView.findViewById(R.id.tv_price);
+            mTvStatus = itemView.findViewById(R.id.tv_status);
             itemView.setOnClickListener(this);
         }
 

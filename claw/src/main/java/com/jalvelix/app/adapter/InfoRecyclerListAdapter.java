@@ -52,9 +52,9 @@ public class InfoRecyclerListAdapter extends RecyclerView.Adapter<InfoRecyclerLi
 
         public InfoViewHolder(View itemView) {
             super(itemView);
-            mTvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            mTvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            mTvContent = (TextView) itemView.findViewById(R.id.tv_content);
+            mTvTitle = itemView.findViewById(R.id.tv_title);
+            mTvTime = itemView.findViewById(R.id.tv_time);
+            mTvContent = itemView.findViewById(R.id.tv_content);
             mVUnread = itemView.findViewById(R.id.v_unread);
         }
     }

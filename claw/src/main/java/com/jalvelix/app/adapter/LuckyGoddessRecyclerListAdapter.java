@@ -61,10 +61,10 @@ public class LuckyGoddessRecyclerListAdapter extends RecyclerView.Adapter<LuckyG
 
         public GoodsViewHolder(View itemView) {
             super(itemView);
-            mIvImg = (ImageView) itemView.findViewById(R.id.iv_img);
-            mTvName = (TextView) itemView.findViewById(R.id.tv_name);
-            mTvPrice = (TextView) itemView.findViewById(R.id.tv_price);
-            mTvInfo = (TextView) itemView.findViewById(R.id.tv_info);
+            mIvImg = itemView.findViewById(R.id.iv_img);
+            mTvName = itemView.findViewById(R.id.tv_name);
+            mTvPrice = itemView.findViewById(R.id.tv_price);
+            mTvInfo = itemView.findViewById(R.id.tv_info);
             itemView.setOnClickListener(this);
         }
 

@@ -50,8 +50,8 @@ public class MessageRecyclerListAdapter extends RecyclerView.Adapter<MessageRecy
 
         public MessageViewHolder(View itemView) {
             super(itemView);
-            mTvName = (TextView) itemView.findViewById(R.id.tv_name);
-            mTvContent = (TextView) itemView.findViewById(R.id.tv_content);
+            mTvName = itemView.findViewById(R.id.tv_name);
+            mTvContent = itemView.findViewById(R.id.tv_content);
         }
     }
 }

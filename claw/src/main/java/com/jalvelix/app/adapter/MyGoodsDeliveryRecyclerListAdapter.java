@@ -53,10 +53,10 @@ public class MyGoodsDeliveryRecyclerListAdapter extends RecyclerView.Adapter<MyG
 
         public GoodsViewHolder(View itemView) {
             super(itemView);
-            mIvImg = (ImageView) itemView.findViewById(R.id.iv_img);
-            mTvName = (TextView) itemView.findViewById(R.id.tv_name);
-            mTvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            mTvContent = (TextView) itemView.findViewById(R.id.tv_content);
+            mIvImg = itemView.findViewById(R.id.iv_img);
+            mTvName = itemView.findViewById(R.id.tv_name);
+            mTvTime = itemView.findViewById(R.id.tv_time);
+            mTvContent = itemView.findViewById(R.id.tv_content);
         }
     }
 }

@@ -69,9 +69,9 @@ public class PayMethodRecyclerListAdapter extends RecyclerView.Adapter<PayMethod
 
         public PayViewHolder(View itemView) {
             super(itemView);
-            mTvCoin = (TextView) itemView.findViewById(R.id.tv_coin);
-            mTvPrice = (TextView) itemView.findViewById(R.id.tv_price);
-            mTvGive = (TextView) itemView.findViewById(R.id.tv_give);
+            mTvCoin = itemView.findViewById(R.id.tv_coin);
+            mTvPrice = itemView.findViewById(R.id.tv_price);
+            mTvGive = itemView.findViewById(R.id.tv_give);
             itemView.setOnClickListener(this);
         }
 

@@ -318,7 +318,7 @@ public class QuizGameRecyclerListAdapter extends RecyclerView.Adapter<RecyclerVi
             // outside-touchable flag let a tap outside close it.
             if (popupWindow == null) {
                 View contentView = LayoutInflater.from(mContext).inflate(R.layout.popuwindows_text, null, false);
-                tvPopupText = (TextView) contentView.findViewById(R.id.tv_text);
+                tvPopupText = contentView.findViewById(R.id.tv_text);
                 popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 popupWindow.setFocusable(true);
                 popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -340,16 +340,16 @@ public class QuizGameRecyclerListAdapter extends RecyclerView.Adapter<RecyclerVi
         mAnswerList.addAll(answerList);
         if (dialog == null) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_quiz_start, null);
-            mBatTitle = (TextView) view.findViewById(R.id.tv_title);
-            mTvBalance = (TextView) view.findViewById(R.id.tv_balance);
-            mBtnBet = (TextView) view.findViewById(R.id.btn_bet);
-            mBtnTopUp = (TextView) view.findViewById(R.id.btn_top_up);
+            mBatTitle = view.findViewById(R.id.tv_title);
+            mTvBalance = view.findViewById(R.id.tv_balance);
+            mBtnBet = view.findViewById(R.id.btn_bet);
+            mBtnTopUp = view.findViewById(R.id.btn_top_up);
             // 标题
             mBatTitle.setText(title);
             // 余额
             mTvBalance.setText(SPUtils.getInstance().getString("balance"));
             // 列表
-            rvList = (RecyclerView) view.findViewById(R.id.rv_list);
+            rvList = view.findViewById(R.id.rv_list);
             rvList.setLayoutManager(new LinearLayoutManager(mContext));
             betRecyclerListAdapter = new DialogQuizBetRecyclerListAdapter(mContext, mAnswerList, mBatList);
             rvList.setAdapter(betRecyclerListAdapter);

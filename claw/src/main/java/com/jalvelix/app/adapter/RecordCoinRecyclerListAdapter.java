@@ -49,9 +49,9 @@ public class RecordCoinRecyclerListAdapter extends RecyclerView.Adapter<RecordCo
 
         public CoinViewHolder(View itemView) {
             super(itemView);
-            coin_name = (TextView) itemView.findViewById(R.id.coin_name);
-            coin_result = (TextView) itemView.findViewById(R.id.coin_result);
-            coin_time = (TextView) itemView.findViewById(R.id.coin_time);
+            coin_name = itemView.findViewById(R.id.coin_name);
+            coin_result = itemView.findViewById(R.id.coin_result);
+            coin_time = itemView.findViewById(R.id.coin_time);
         }
     }
 }

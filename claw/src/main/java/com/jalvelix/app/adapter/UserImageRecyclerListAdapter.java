@@ -56,7 +56,7 @@ public class UserImageRecyclerListAdapter extends RecyclerView.Adapter<UserImage
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            mIvImg = (ImageView) itemView.findViewById(R.id.iv_img);
+            mIvImg = itemView.findViewById(R.id.iv_img);
             itemView.setOnClickListener(this);
         }
 

@@ -59,10 +59,10 @@ public class UserRecyclerListAdapter extends RecyclerView.Adapter<UserRecyclerLi
 
         public UserViewHolder(View itemView) {
             super(itemView);
-            mIvAvatar = (ImageView) itemView.findViewById(R.id.iv_avatar);
-            mTvName = (TextView) itemView.findViewById(R.id.tv_name);
-            mTvInfo = (TextView) itemView.findViewById(R.id.tv_info);
-            mTvTime = (TextView) itemView.findViewById(R.id.tv_time);
+            mIvAvatar = itemView.findViewById(R.id.iv_avatar);
+            mTvName = itemView.findViewById(R.id.tv_name);
+            mTvInfo = itemView.findViewById(R.id.tv_info);
+            mTvTime = itemView.findViewById(R.id.tv_time);
         }
     }
 }

@@ -73,13 +73,13 @@ public class WeiQuNewRecyclerListAdapter extends RecyclerView.Adapter<WeiQuNewRe
 
         public WeiQuViewHolder(View itemView) {
             super(itemView);
-            mCbSelect = (CheckBox) itemView.findViewById(R.id.cb_select);
-            mIvImg = (ImageView) itemView.findViewById(R.id.iv_img);
-            mTvName = (TextView) itemView.findViewById(R.id.tv_name);
-            mTvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            mTvPrice = (TextView) itemView.findViewById(R.id.tv_price);
-            mTvExchangeBalance = (TextView) itemView.findViewById(R.id.tv_exchange_balance);
-            mTvExchangeIntegral = (TextView) itemView.findViewById(R.id.tv_exchange_integral);
+            mCbSelect = itemView.findViewById(R.id.cb_select);
+            mIvImg = itemView.findViewById(R.id.iv_img);
+            mTvName = itemView.findViewById(R.id.tv_name);
+            mTvTime = itemView.findViewById(R.id.tv_time);
+            mTvPrice = itemView.findViewById(R.id.tv_price);
+            mTvExchangeBalance = itemView.findViewById(R.id.tv_exchange_balance);
+            mTvExchangeIntegral = itemView.findViewById(R.id.tv_exchange_integral);
             itemView.setOnClickListener(this);
             mTvExchangeBalance.setOnClickListener(this);
             mTvExchangeIntegral.setOnClickListener(this);

@@ -66,11 +66,11 @@ public class WeiQuRecyclerListAdapter extends RecyclerView.Adapter<WeiQuRecycler
 
         public WeiQuViewHolder(View itemView) {
             super(itemView);
-            mCbSelect = (CheckBox) itemView.findViewById(R.id.cb_select);
-            mIvImg = (ImageView) itemView.findViewById(R.id.iv_img);
-            mTvName = (TextView) itemView.findViewById(R.id.tv_name);
-            mTvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            mTvPrice = (TextView) itemView.findViewById(R.id.tv_price);
+            mCbSelect = itemView.findViewById(R.id.cb_select);
+            mIvImg = itemView.findViewById(R.id.iv_img);
+            mTvName = itemView.findViewById(R.id.tv_name);
+            mTvTime = itemView.findViewById(R.id.tv_time);
+            mTvPrice = itemView.findViewById(R.id.tv_price);
             itemView.setOnClickListener(this);
         }
 

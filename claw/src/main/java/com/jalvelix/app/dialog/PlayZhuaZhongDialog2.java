@@ -32,7 +32,7 @@ public class PlayZhuaZhongDialog2 extends Dialog {
         if (imgId != -1) {
             ((ImageView) dialog.findViewById(R.id.iv_img)).setImageResource(imgId);
         }
-        dialog.btn = (CountDownButton) dialog.findViewById(R.id.btn_play_dialog_right);
+        dialog.btn = dialog.findViewById(R.id.btn_play_dialog_right);
         dialog.btn.setDefaultText("5秒后,可抢位");
         // When %s is given 5, the text reads the same as the default text.
         dialog.btn.setDefaultTimeFormat("%s秒后,可抢位");
