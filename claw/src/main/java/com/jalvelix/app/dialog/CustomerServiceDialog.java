@@ -168,9 +168,9 @@ public class CustomerServiceDialog {
     // 工具类
     ///////////////////////////////////////////////////////////////////////////
     public <T extends View> T $(View parent, int id) {
-        // The cast is unchecked, so a wrong view type for the id fails with ClassCastException
+        // The type is unchecked, so a wrong view type for the id fails with ClassCastException
         // where the result is assigned. An id missing from the layout gives null.
-        return (T) parent.findViewById(id);
+        return parent.findViewById(id);
     }
 
     public Dialog getDialog() {

@@ -65,7 +65,7 @@ public class MyAdDialog {
     //     工具
     ///////////////////////////////////////////////////////////////////////////
     public <T extends View> T $(View parent, int id) {
-        return (T) parent.findViewById(id);
+        return parent.findViewById(id);
     }
 
     public Dialog getDialog() {

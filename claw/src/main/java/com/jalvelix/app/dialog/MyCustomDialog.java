@@ -191,7 +191,7 @@ public class MyCustomDialog {
     // 工具类
     ///////////////////////////////////////////////////////////////////////////
     public <T extends View> T $(View parent, int id) {
-        return (T) parent.findViewById(id);
+        return parent.findViewById(id);
     }
 
     public Dialog getDialog() {

@@ -119,7 +119,7 @@ public class MyWinDialog {
     // 工具类
     ///////////////////////////////////////////////////////////////////////////
     public <T extends View> T $(View parent, int id) {
-        return (T) parent.findViewById(id);
+        return parent.findViewById(id);
     }
 
     public Dialog getDialog() {
