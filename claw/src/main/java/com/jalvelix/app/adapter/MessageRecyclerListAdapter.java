@@ -1,6 +1,7 @@
 package com.jalvelix.app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +37,7 @@ public class MessageRecyclerListAdapter extends RecyclerView.Adapter<MessageRecy
         holder.mTvName.setText(message.getUserName() + "：");
         holder.mTvContent.setText(message.getMessageContent());
         int type = message.getMessageType();
-        holder.mTvContent.setTextColor(type == 9 ? 0xFFFFD54F : type == 10 ? 0xFFB0BEC5 : 0xFFFFFFFF);
+        holder.mTvContent.setTextColor(type == 9 ? 0xFFFFD54F : type == 10 ? 0xFFB0BEC5 : Color.WHITE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.jalvelix.app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +54,7 @@ public class PayMethodRecyclerListAdapter extends RecyclerView.Adapter<PayMethod
         String give = StringUtils.isEmpty(payMethod.getGive_gold_title()) ? payMethod.getMsg() : payMethod.getGive_gold_title();
         holder.mTvGive.setText(give);
         holder.mTvGive.setVisibility(StringUtils.isEmpty(give) ? View.GONE : View.VISIBLE);
-        holder.itemView.setBackgroundColor("1".equals(payMethod.getIf_check()) ? 0xFFFFE0B2 : 0xFFFFFFFF);
+        holder.itemView.setBackgroundColor("1".equals(payMethod.getIf_check()) ? 0xFFFFE0B2 : Color.WHITE);
     }
 
     @Override

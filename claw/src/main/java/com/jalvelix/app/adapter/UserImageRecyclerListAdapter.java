@@ -1,6 +1,7 @@
 package com.jalvelix.app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +43,7 @@ public class UserImageRecyclerListAdapter extends RecyclerView.Adapter<UserImage
     public void onBindViewHolder(ImageViewHolder holder, int position) {
         holder.mPosition = position;
         Glide.with(mContext).load(mItems.get(position)).error(R.mipmap.logo).transform(new GlideCircleTransform(mContext)).into(holder.mIvImg);
-        holder.itemView.setBackgroundColor(position == currentPosition ? 0xFFFF9800 : 0x00000000);
+        holder.itemView.setBackgroundColor(position == currentPosition ? 0xFFFF9800 : Color.TRANSPARENT);
     }
 
     @Override
