@@ -23,10 +23,8 @@ public class RecordZqRecyclerListAdapter$MessageViewHolder_ViewBinding implement
       RecordZqRecyclerListAdapter.MessageViewHolder target, View source) {
     this.target = target;
 
-    // This crossed mapping is the one the holder relies on: zq_result holds R.id.zq_name and
-    // zq_name holds R.id.zq_result.
-    target.zq_result = Utils.findRequiredViewAsType(source, R.id.zq_name, "field 'zq_result'", TextView.class);
-    target.zq_name = Utils.findRequiredViewAsType(source, R.id.zq_result, "field 'zq_name'", TextView.class);
+    target.zq_name = Utils.findRequiredViewAsType(source, R.id.zq_name, "field 'zq_name'", TextView.class);
+    target.zq_result = Utils.findRequiredViewAsType(source, R.id.zq_result, "field 'zq_result'", TextView.class);
     target.zq_avatar = Utils.findRequiredViewAsType(source, R.id.zq_avatar, "field 'zq_avatar'", ImageView.class);
     target.zq_time = Utils.findRequiredViewAsType(source, R.id.zq_time, "field 'zq_time'", TextView.class);
     target.mVideoRecord = Utils.findRequiredViewAsType(source, R.id.video_record, "field 'mVideoRecord'", ImageView.class);
@@ -40,8 +38,8 @@ public class RecordZqRecyclerListAdapter$MessageViewHolder_ViewBinding implement
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.zq_result = null;
     target.zq_name = null;
+    target.zq_result = null;
     target.zq_avatar = null;
     target.zq_time = null;
     target.mVideoRecord = null;

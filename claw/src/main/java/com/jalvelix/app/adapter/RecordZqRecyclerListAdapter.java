@@ -138,15 +138,10 @@ public class RecordZqRecyclerListAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     class MessageViewHolder extends RecyclerView.ViewHolder {
-        /**
-         * The field names are crossed: zq_result is bound to R.id.zq_name and zq_name to
-         * R.id.zq_result. So init puts the message text in the R.id.zq_result view and the user
-         * name in the R.id.zq_name view. Check the layout before renaming either field.
-         */
         @BindView(R.id.zq_name)
-        TextView zq_result;
-        @BindView(R.id.zq_result)
         TextView zq_name;
+        @BindView(R.id.zq_result)
+        TextView zq_result;
         @BindView(R.id.zq_avatar)
         ImageView zq_avatar;
         @BindView(R.id.zq_time)
@@ -171,8 +166,8 @@ public class RecordZqRecyclerListAdapter extends RecyclerView.Adapter<RecyclerVi
             mPosition = position;
             // the header occupies adapter position 0, so shift to the data index
             dm = mItems.get(position - getHeadViewSize());
-            zq_name.setText(dm.getMessageContent());
-            zq_result.setText(dm.getUserName());
+            zq_result.setText(dm.getMessageContent());
+            zq_name.setText(dm.getUserName());
             // The uid, not a time, goes into zq_time.
             zq_time.setText(dm.getUid());
             // If the load fails, R.mipmap.logo is shown; the image passes through
