@@ -117,12 +117,12 @@ public class RecordLuckyGoddessRecyclerListAdapter extends RecyclerView.Adapter<
         } else if (holder instanceof FooterHolder) {
             return;
         } else {
-            MessageViewHolder mholder = (MessageViewHolder) holder;
+            MessageViewHolder messageHolder = (MessageViewHolder) holder;
             // Subtracts the header slot: with a header, position 1 reads item 0.
             RecordLuckyGoddessModel message = mItems.get(position - getHeadViewSize());
-            mholder.coin_name.setText(message.getTitle());
-            mholder.coin_result.setText(message.getGold());
-            mholder.coin_time.setText(message.getTime());
+            messageHolder.coin_name.setText(message.getTitle());
+            messageHolder.coin_result.setText(message.getGold());
+            messageHolder.coin_time.setText(message.getTime());
         }
     }
     private int getHeadViewSize() {
@@ -130,14 +130,14 @@ public class RecordLuckyGoddessRecyclerListAdapter extends RecyclerView.Adapter<
     }
     @Override
     public int getItemCount() {
-        int begin = mItems == null ? 0 : mItems.size();
+        int count = mItems == null ? 0 : mItems.size();
         if (mFooterView != null) {
-            begin++;
+            count++;
         }
         if (mHeaderView != null) {
-            begin++;
+            count++;
         }
-        return begin;
+        return count;
     }
 
     class MessageViewHolder extends RecyclerView.ViewHolder {

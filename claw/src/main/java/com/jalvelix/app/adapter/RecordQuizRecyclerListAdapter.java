@@ -110,12 +110,12 @@ public class RecordQuizRecyclerListAdapter extends RecyclerView.Adapter<Recycler
         // Header and footer views get no per-position data here.
         if (holder instanceof RecordQuizRecyclerListAdapter.HeaderHolder || holder instanceof RecordQuizRecyclerListAdapter.FooterHolder) {
         } else {
-            RecordQuizRecyclerListAdapter.MessageViewHolder holder1 = (RecordQuizRecyclerListAdapter.MessageViewHolder) holder;
+            RecordQuizRecyclerListAdapter.MessageViewHolder messageHolder = (RecordQuizRecyclerListAdapter.MessageViewHolder) holder;
             // the header occupies adapter position 0, so shift to the data index
             RecordQuizModel model = mItems.get(position - getHeadViewSize());
-            holder1.coin_name.setText(model.getTitle());
-            holder1.coin_result.setText(model.getGold());
-            holder1.coin_time.setText(model.getTime());
+            messageHolder.coin_name.setText(model.getTitle());
+            messageHolder.coin_result.setText(model.getGold());
+            messageHolder.coin_time.setText(model.getTime());
 
 
         }
@@ -133,12 +133,12 @@ public class RecordQuizRecyclerListAdapter extends RecyclerView.Adapter<Recycler
     public int getItemCount() {
         // A null list counts as empty. Example: 5 items plus a header and a footer give 7, with
         // data at positions 1 to 5.
-        int begin = mItems == null ? 0 : mItems.size();
+        int count = mItems == null ? 0 : mItems.size();
         if (mFooterView != null)
-            begin++;
+            count++;
         if (mHeaderView != null)
-            begin++;
-        return begin;
+            count++;
+        return count;
     }
 
     class MessageViewHolder extends RecyclerView.ViewHolder {

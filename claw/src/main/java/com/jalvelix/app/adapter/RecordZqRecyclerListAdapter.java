@@ -129,12 +129,12 @@ public class RecordZqRecyclerListAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public int getItemCount() {
-        int begin = mItems == null ? 0 : mItems.size();
+        int count = mItems == null ? 0 : mItems.size();
         if (mFooterView != null)
-            begin++;
+            count++;
         if (mHeaderView != null)
-            begin++;
-        return begin;
+            count++;
+        return count;
     }
 
     class MessageViewHolder extends RecyclerView.ViewHolder {
