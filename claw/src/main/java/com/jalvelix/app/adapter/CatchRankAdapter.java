@@ -61,8 +61,7 @@ public class CatchRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ViewHolder viewHolder = (ViewHolder) holder;
-        viewHolder.init(position);
+        ((ViewHolder) holder).init(position);
     }
 
     @Override

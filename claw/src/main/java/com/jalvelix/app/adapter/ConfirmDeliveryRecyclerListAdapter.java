@@ -38,8 +38,7 @@ public class ConfirmDeliveryRecyclerListAdapter extends RecyclerView.Adapter<Rec
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MyViewHolder myViewHolder = (MyViewHolder) holder;
-        myViewHolder.init(position);
+        ((MyViewHolder) holder).init(position);
     }
 
     @Override

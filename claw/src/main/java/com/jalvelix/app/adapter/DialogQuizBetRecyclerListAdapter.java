@@ -61,8 +61,7 @@ public class DialogQuizBetRecyclerListAdapter extends RecyclerView.Adapter<Recyc
         if (viewHolder instanceof BetViewHolder) {
             ((BetViewHolder) viewHolder).init(position - (mItems.size() / 2 + mItems.size() % 2));
         } else {
-            AnswerViewHolder answerViewHolder = ((AnswerViewHolder) viewHolder);
-            answerViewHolder.init(position);
+            ((AnswerViewHolder) viewHolder).init(position);
         }
 
     }

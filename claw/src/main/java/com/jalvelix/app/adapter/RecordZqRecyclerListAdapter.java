@@ -110,10 +110,9 @@ public class RecordZqRecyclerListAdapter extends RecyclerView.Adapter<RecyclerVi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof RecordZqRecyclerListAdapter.HeaderHolder || holder instanceof RecordZqRecyclerListAdapter.FooterHolder) {
         } else {
-            RecordZqRecyclerListAdapter.MessageViewHolder holder1 = (RecordZqRecyclerListAdapter.MessageViewHolder) holder;
             // init receives the adapter position, not the data index, and subtracts the header
             // itself.
-            holder1.init(position);
+            ((RecordZqRecyclerListAdapter.MessageViewHolder) holder).init(position);
 
 
         }

@@ -186,8 +186,7 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 					return new BannerItemViewHolder();
 				}
 			}, mBanners);
-			LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
-			rv_list.setLayoutManager(mLayoutManager);
+			rv_list.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
 			listAdapter = new PopularityListAdapter(mContext, mLists);
 			// Clicks from the horizontal list go to the outer list listener with the position as
 			// received, and are dropped while that listener is unset.
