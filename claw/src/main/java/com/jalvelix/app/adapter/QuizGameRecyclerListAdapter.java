@@ -265,21 +265,21 @@ public class QuizGameRecyclerListAdapter extends RecyclerView.Adapter<RecyclerVi
                             // userBet does the same.
                             mContext.isControl.add(false);
 
-                            HashMap<String, Object> map1 = new HashMap<>();
-                            map1.put("mid", quizModel.getId());
-                            Api.excutePost("https://www.quiz-server.example//Api/MatchGuess/getMatchGuessWinningUsers", mContext, map1,mContext);
+                            HashMap<String, Object> params = new HashMap<>();
+                            params.put("mid", quizModel.getId());
+                            Api.excutePost("https://www.quiz-server.example//Api/MatchGuess/getMatchGuessWinningUsers", mContext, params,mContext);
                             break;
                     }
                     break;
                 case R.id.btn_bet:
-                    String mid2 = quizModel.getId();
-                    String uid2 = SPUtils.getInstance().getString("id");
+                    String mid = quizModel.getId();
+                    String uid = SPUtils.getInstance().getString("id");
                     // This writes into the adapter-level map, so each bet click overwrites the
                     // previous keys.
-                    map.put("uid+id", uid2 + "+" + mid2);
-                    map.put("id+uid", mid2 + "+" + uid2);
-                    map.put("id", mid2);
-                    map.put("uid", uid2);
+                    map.put("uid+id", uid + "+" + mid);
+                    map.put("id+uid", mid + "+" + uid);
+                    map.put("id", mid);
+                    map.put("uid", uid);
                     MobclickAgent.onEvent(mContext, "click_quiz_bet", map);
                     userBet();
                     break;
