@@ -54,13 +54,13 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	/**
 	 * @param topImages 顶部轮播广告
-	 * @param words     推荐主播列表
+	 * @param recommendedRooms 推荐主播列表
 	 * @param recoms    默认的item列表
 	 */
-	public LiveAdapter(BaseActivity context, ArrayList<Banner> topImages, ArrayList<LiveInfoModel.RoomListBean> words, ArrayList<LiveInfoModel.RoomListBean> recoms) {
+	public LiveAdapter(BaseActivity context, ArrayList<Banner> topImages, ArrayList<LiveInfoModel.RoomListBean> recommendedRooms, ArrayList<LiveInfoModel.RoomListBean> recoms) {
 		mContext = context;
 		mBanners = topImages;
-		mLists = words;
+		mLists = recommendedRooms;
 		mItems = recoms;
 		int padding = SizeUtils.dp2px(10);
 		// Two square images per row share the screen width minus 10dp of padding. For example, a

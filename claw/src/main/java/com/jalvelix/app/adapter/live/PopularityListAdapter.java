@@ -24,7 +24,7 @@ public class PopularityListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private OnRecyclerViewItemClickListener mOnRecyclerViewItemClickListener;
     private BaseActivity mContext;
     private ArrayList<LiveInfoModel.RoomListBean> mItems;
-    private int[] cDrawable = {R.drawable.kk_rank_one_big_img, R.drawable.kk_rank_two_big_img, R.drawable.kk_rank_three_big_img,
+    private int[] crownDrawables = {R.drawable.kk_rank_one_big_img, R.drawable.kk_rank_two_big_img, R.drawable.kk_rank_three_big_img,
             R.drawable.kk_rank4, R.drawable.kk_rank5, R.drawable.kk_rank6, R.drawable.kk_rank7, R.drawable.kk_rank8, R.drawable.kk_rank9, R.drawable.kk_rank10,
             R.drawable.kk_rank11, R.drawable.kk_rank12, R.drawable.kk_rank13, R.drawable.kk_rank14, R.drawable.kk_rank15, R.drawable.kk_rank16, R.drawable.kk_rank17,
             R.drawable.kk_rank18, R.drawable.kk_rank19, R.drawable.kk_rank20};
@@ -93,11 +93,11 @@ public class PopularityListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             mTvName.setText(lm.getNickname());
             Glide.with(mContext).load(lm.getPoster_path_400()).error(R.mipmap.logo).into(mIvImg);
             mTvCount.setText(lm.getOnlineCount());
-            // Only the first three rows get a crown, drawn from cDrawable by position. Recycled
+            // Only the first three rows get a crown, drawn from crownDrawables by position. Recycled
             // holders must hide it again for the other rows.
             if (position < 3) {
                 mIvCrown.setVisibility(View.VISIBLE);
-                mIvCrown.setImageResource(cDrawable[position]);
+                mIvCrown.setImageResource(crownDrawables[position]);
             } else {
                 mIvCrown.setVisibility(View.GONE);
             }
