@@ -32,13 +32,13 @@ public class CountDownButton extends Button {
     }
 
     /**
-     * Total seconds come from the first CountDownButton attribute and default to 0. Only this
+     * Total seconds come from the countTime attribute and default to 0. Only this
      * constructor installs the click handler; the one-argument constructor leaves time at 0.
      */
     public CountDownButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CountDownButton);
-        time = typedArray.getInt(0, 0);
+        time = typedArray.getInt(R.styleable.CountDownButton_countTime, 0);
         count = time;
         typedArray.recycle();
 
