@@ -62,17 +62,17 @@ public class CustomerServiceDialog {
      * @param info          提示信息
      * @param btnOkText     确定按钮 文字
      * @param btnOkListener   确定按钮 监听
-     * @param btnCancelText 第二个按钮 文字
+     * @param btnOk2Text    第二个按钮 文字
      * @param btnOk2Listener 第二个按钮 监听
      */
-    public CustomerServiceDialog(BaseActivity act, String info, String btnOkText, View.OnClickListener btnOkListener, String btnCancelText, View.OnClickListener btnOk2Listener) {
+    public CustomerServiceDialog(BaseActivity act, String info, String btnOkText, View.OnClickListener btnOkListener, String btnOk2Text, View.OnClickListener btnOk2Listener) {
         View v = LayoutInflater.from(act).inflate(R.layout.dialog_customer_service, null);
         mTvInfo = $(v, R.id.tv_info);
         btnOk = $(v, R.id.btn_ok);
         btnOk2 = $(v, R.id.btn_ok2);
         setInfo(info);
         setBtnOk(btnOkText, btnOkListener);
-        setBtnOk2(btnCancelText, btnOk2Listener);
+        setBtnOk2(btnOk2Text, btnOk2Listener);
         // cb only holds the configuration. No Dialog exists until show() is first called.
         cb = StyledDialog.buildCustom(v, Gravity.CENTER).setActivity(act);
     }

@@ -69,10 +69,10 @@ public class MyCustomDialog {
      * @param info           提示信息
      * @param btnOkText      确定按钮 文字
      * @param btnOkListener   确定按钮 监听
-     * @param btnCancelText  第二个按钮 文字
-     * @param btnCancelListener 第二个按钮 监听
+     * @param btnOk2Text     第二个按钮 文字
+     * @param btnOk2Listener 第二个按钮 监听
      */
-    public MyCustomDialog(BaseActivity act, String title, String info, String btnOkText, View.OnClickListener btnOkListener, String btnCancelText, View.OnClickListener btnCancelListener) {
+    public MyCustomDialog(BaseActivity act, String title, String info, String btnOkText, View.OnClickListener btnOkListener, String btnOk2Text, View.OnClickListener btnOk2Listener) {
         builder = new AlertDialog.Builder(act, R.style.Dialog_FS);
         contentView = LayoutInflater.from(act).inflate(R.layout.dialog_custom_message, null);
         mTvTitle = $(contentView, R.id.tv_title);
@@ -91,7 +91,7 @@ public class MyCustomDialog {
         setTitle(title);
         setInfo(info);
         setBtnOk(btnOkText, btnOkListener);
-        setBtnOk2(btnCancelText, btnCancelListener);
+        setBtnOk2(btnOk2Text, btnOk2Listener);
     }
 
     ///////////////////////////////////////////////////////////////////////////
