@@ -139,7 +139,7 @@ public class LuckyGoddessFragment extends BaseProtocolFragment {
         views.clear();
         for (int i = 0; i < newsData.size(); i++) {
             @SuppressLint("InflateParams") LinearLayout ll = (LinearLayout) LayoutInflater.from(mBaseActivity).inflate(R.layout.item_news_view, null);
-            TextView tv1 = (TextView) ll.findViewById(R.id.tv_news);
+            TextView tv1 = ll.findViewById(R.id.tv_news);
             String originalText = newsData.get(i);
             String oa = "";
             // The keywords are tested in this order and the first one found wins. Text with none

@@ -202,7 +202,7 @@ public class MainFragment extends BaseProtocolFragment implements View.OnClickLi
 
         for (int i = 0; i < newsData.size(); i++) {
             LinearLayout newsView = (LinearLayout) LayoutInflater.from(mBaseActivity).inflate(R.layout.item_news_view, null);
-            TextView tvNews = (TextView) newsView.findViewById(R.id.tv_news);
+            TextView tvNews = newsView.findViewById(R.id.tv_news);
             String str = newsData.get(i);
 
             String position = "";
@@ -284,7 +284,7 @@ public class MainFragment extends BaseProtocolFragment implements View.OnClickLi
                 if (mBaseActivity.hasLogin()) {
                     //统计 抓娃娃列表 点击
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("deviceid+uid", mGameData.get(position).getGameId() + "+" + (String) SPUtils.getInstance().getString("id"));
+                    map.put("deviceid+uid", mGameData.get(position).getGameId() + "+" + SPUtils.getInstance().getString("id"));
                     MobclickAgent.onEvent(mBaseActivity, "click_main_list", map);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("item", (Serializable) mGameData.get(position));
@@ -325,7 +325,7 @@ public class MainFragment extends BaseProtocolFragment implements View.OnClickLi
     private void initBanner() {
         LinearLayout headerView = (LinearLayout) LayoutInflater.from(mBaseActivity).inflate(R.layout.layout_home_head, null);
 
-        mConvenientBanner = (ConvenientBanner) headerView.findViewById(R.id.convenientBanner);
+        mConvenientBanner = headerView.findViewById(R.id.convenientBanner);
         int screenWidth = ScreenUtils.getScreenWidth();
         // The banner is 2:5 of the screen width. A 1080 px wide screen gives 432 px.
         int height = screenWidth * 2 / 5;
@@ -341,14 +341,14 @@ public class MainFragment extends BaseProtocolFragment implements View.OnClickLi
 
         mConvenientBanner.startTurning(3000);
 
-        mUpview = (UPMarqueeView) headerView.findViewById(R.id.upview);
+        mUpview = headerView.findViewById(R.id.upview);
 
         mLlMainHeadMenu1 = headerView.findViewById(R.id.ll_main_head_menu1);
         mLlMainHeadMenu2 = headerView.findViewById(R.id.ll_main_head_menu2);
         mLlMainHeadMenu3 = headerView.findViewById(R.id.ll_main_head_menu3);
         mLlMainHeadMenu4 = headerView.findViewById(R.id.ll_main_head_menu4);
-        mIvMainHeadMenu1 = (ImageView) headerView.findViewById(R.id.iv_main_head_menu1);
-        mTvMainHeadMenu1 = (TextView) headerView.findViewById(R.id.tv_main_head_menu1);
+        mIvMainHeadMenu1 = headerView.findViewById(R.id.iv_main_head_menu1);
+        mTvMainHeadMenu1 = headerView.findViewById(R.id.tv_main_head_menu1);
 
         mIvMainHeadMenu1.setImageResource(R.drawable.ic_fuli);
         mTvMainHeadMenu1.setText("福利");

@@ -199,7 +199,7 @@ public class MainNewFragment extends BaseProtocolFragment implements View.OnClic
         } else if (url.equals("https://www.app.example/Api/SiSi/getIndexDollInfo")) {
             newsData.clear();
             JSONArray news = jsonObject.getJSONArray("data");
-            newsData.addAll((List<String>) news.toJavaList(String.class));
+            newsData.addAll(news.toJavaList(String.class));
             setView();
         } else if (url.equals("https://www.app.example/Api/SiSi/getDeviceCategory")) {
             // Categories are applied only once. Later responses never rebuild the tabs or pages
@@ -257,7 +257,7 @@ public class MainNewFragment extends BaseProtocolFragment implements View.OnClic
         views.clear();
         for (int i = 0; i < newsData.size(); i++) {
             LinearLayout ll = (LinearLayout) LayoutInflater.from(mBaseActivity).inflate(R.layout.item_news_view, null);
-            TextView tv_news = (TextView) ll.findViewById(R.id.tv_news);
+            TextView tv_news = ll.findViewById(R.id.tv_news);
             final String news = newsData.get(i);
             // Only the first matching key in this order is used. With no key, the whole line takes
             // colorNews.
@@ -393,12 +393,12 @@ public class MainNewFragment extends BaseProtocolFragment implements View.OnClic
         // Pages advance every 3000 ms.
         mConvenientBanner.startTurning(3000);
 
-        mUpview = (UPMarqueeView) view.findViewById(R.id.upview);
-        mLlMainHeadMenu = (View) view.findViewById(R.id.ll_main_head_menu);
-        mLlMainHeadMenu1 = (View) view.findViewById(R.id.ll_main_head_menu1);
-        mLlMainHeadMenu2 = (View) view.findViewById(R.id.ll_main_head_menu2);
-        mLlMainHeadMenu3 = (View) view.findViewById(R.id.ll_main_head_menu3);
-        mLlMainHeadMenu4 = (View) view.findViewById(R.id.ll_main_head_menu4);
+        mUpview = view.findViewById(R.id.upview);
+        mLlMainHeadMenu = view.findViewById(R.id.ll_main_head_menu);
+        mLlMainHeadMenu1 = view.findViewById(R.id.ll_main_head_menu1);
+        mLlMainHeadMenu2 = view.findViewById(R.id.ll_main_head_menu2);
+        mLlMainHeadMenu3 = view.findViewById(R.id.ll_main_head_menu3);
+        mLlMainHeadMenu4 = view.findViewById(R.id.ll_main_head_menu4);
 
         // isShowHeadMenu is read only here, so it must be set before the view is created.
         mLlMainHeadMenu.setVisibility(isShowHeadMenu ? View.VISIBLE : View.GONE);

@@ -71,7 +71,7 @@ public class QuizGameFragment extends BaseProtocolFragment implements View.OnCli
         mRecyclerview.setLayoutManager(new LinearLayoutManager(mBaseActivity));
         mAdapter = new QuizGameRecyclerListAdapter(mBaseActivity, mData);
         View headview = LayoutInflater.from(mBaseActivity).inflate(R.layout.item_quiz_game_head, null, false);
-        mTvTopBalance = (TextView) headview.findViewById(R.id.tv_top_balance);
+        mTvTopBalance = headview.findViewById(R.id.tv_top_balance);
         headview.findViewById(R.id.tv_help).setOnClickListener(this);
         headview.findViewById(R.id.tv_rules).setOnClickListener(this);
         mAdapter.addHeaderView(headview);
@@ -372,7 +372,7 @@ public class QuizGameFragment extends BaseProtocolFragment implements View.OnCli
         // size is set after show(): full width, wrap height, at the bottom.
         if(dialog==null) {
             View dialogView = LayoutInflater.from(mBaseActivity).inflate(R.layout.dialog_quiz_rules, null);
-            tvRulesInfo = (TextView) dialogView.findViewById(R.id.tv_rules_info);
+            tvRulesInfo = dialogView.findViewById(R.id.tv_rules_info);
             tvRulesInfo.setText(rulesInfo);
             AlertDialog.Builder builder = new AlertDialog.Builder(mBaseActivity, R.style.Dialog_FS);
             builder.setView(dialogView);
@@ -399,7 +399,7 @@ public class QuizGameFragment extends BaseProtocolFragment implements View.OnCli
     private void showWinUserList() {
         if (mWinUserListDialog == null) {
             View dialogView = LayoutInflater.from(mBaseActivity).inflate(R.layout.dialog_custom_win_user_list, null);
-            mRvList = (RecyclerView) dialogView.findViewById(R.id.rv_list);
+            mRvList = dialogView.findViewById(R.id.rv_list);
             mRvList.setLayoutManager(new LinearLayoutManager(mBaseActivity));
             mRvList.addItemDecoration(new LeftSpaceItemDecoration(mBaseActivity, SizeUtils.dp2px(1), SizeUtils.dp2px(50)));
             mWinUserAdapter = new WinUserRecyclerListAdapter(mBaseActivity, mWinUserDate);
