@@ -137,8 +137,8 @@ public class MainNewFragment extends BaseProtocolFragment implements View.OnClic
                 // There are no pages until the categories arrive, so then the categories are asked
                 // for again. The cast holds only because fromFList is filled solely with
                 // GameDeviceFragment.
-                if (mFragmentAdapteradapter.getCount() > 0)
-                    ((GameDeviceFragment) mFragmentAdapteradapter.getItem(mViewPager.getCurrentItem())).onRefresh(refreshLayout);
+                if (mFragmentAdapter.getCount() > 0)
+                    ((GameDeviceFragment) mFragmentAdapter.getItem(mViewPager.getCurrentItem())).onRefresh(refreshLayout);
                 else
                     getDeviceCategory();
             }
@@ -147,8 +147,8 @@ public class MainNewFragment extends BaseProtocolFragment implements View.OnClic
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                if (mFragmentAdapteradapter.getCount() > 0)
-                    ((GameDeviceFragment) mFragmentAdapteradapter.getItem(mViewPager.getCurrentItem())).onLoadMore(refreshLayout);
+                if (mFragmentAdapter.getCount() > 0)
+                    ((GameDeviceFragment) mFragmentAdapter.getItem(mViewPager.getCurrentItem())).onLoadMore(refreshLayout);
             }
         });
 
@@ -226,15 +226,15 @@ public class MainNewFragment extends BaseProtocolFragment implements View.OnClic
                     // now-filled titles.
                     initTab(mTabs);
 
-                    mFragmentAdapteradapter.notifyDataSetChanged();
+                    mFragmentAdapter.notifyDataSetChanged();
                 }
             }
         }
 
         // Every response is also passed to the visible page, including the banner, news and
         // category ones.
-        if (mFragmentAdapteradapter.getCount() > 0)
-            ((GameDeviceFragment) mFragmentAdapteradapter.getItem(mViewPager.getCurrentItem())).requestSuccess(url, code, jsonObject);
+        if (mFragmentAdapter.getCount() > 0)
+            ((GameDeviceFragment) mFragmentAdapter.getItem(mViewPager.getCurrentItem())).requestSuccess(url, code, jsonObject);
     }
 
     private void initData() {
@@ -298,14 +298,14 @@ public class MainNewFragment extends BaseProtocolFragment implements View.OnClic
 
     private GameDeviceFragment fromF;
     protected ArrayList<Fragment> fromFList = new ArrayList<>();
-    private FragmentAdapter mFragmentAdapteradapter;
+    private FragmentAdapter mFragmentAdapter;
 
     private void initViewPager() {
         // The adapter gets fromFList, which requestSuccess fills before calling
         // notifyDataSetChanged.
-        mFragmentAdapteradapter = new FragmentAdapter(getChildFragmentManager(), fromFList);
+        mFragmentAdapter = new FragmentAdapter(getChildFragmentManager(), fromFList);
 
-        mViewPager.setAdapter(mFragmentAdapteradapter);
+        mViewPager.setAdapter(mFragmentAdapter);
         // Keeps up to three pages on each side of the current one alive.
         mViewPager.setOffscreenPageLimit(3);
 
