@@ -187,13 +187,13 @@ public class MainNewFragment extends BaseProtocolFragment implements View.OnClic
             mBannerData.clear();
             JSONArray banner_list = jsonObject.getJSONArray("data");
             for (int i = 0; i < banner_list.size(); i++) {
-                JSONObject banner = banner_list.getJSONObject(i);
-                Banner b = new Banner();
-                b.setId(banner.getString("id"));
-                b.setPic(banner.getString("pic"));
-                b.setTitle(banner.getString("title"));
-                b.setJump(banner.getString("jump"));
-                mBannerData.add(b);
+                JSONObject item = banner_list.getJSONObject(i);
+                Banner banner = new Banner();
+                banner.setId(item.getString("id"));
+                banner.setPic(item.getString("pic"));
+                banner.setTitle(item.getString("title"));
+                banner.setJump(item.getString("jump"));
+                mBannerData.add(banner);
             }
             mConvenientBanner.notifyDataSetChanged();
         } else if (url.equals("https://www.app.example/Api/SiSi/getIndexDollInfo")) {
@@ -380,8 +380,8 @@ public class MainNewFragment extends BaseProtocolFragment implements View.OnClic
     private void initBanner(View view) {
         int screenWidth = ScreenUtils.getScreenWidth();
         // Height is 2/5 of the width, e.g. 1080 -> 432 px.
-        int screenHeight = screenWidth * 2 / 5;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, screenHeight);
+        int bannerHeight = screenWidth * 2 / 5;
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, bannerHeight);
         mConvenientBanner.setLayoutParams(params);
         mConvenientBanner.setPointViewVisible(true);
         mConvenientBanner.setPages(new CBViewHolderCreator() {
