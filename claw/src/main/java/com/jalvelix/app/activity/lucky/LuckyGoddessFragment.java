@@ -139,31 +139,31 @@ public class LuckyGoddessFragment extends BaseProtocolFragment {
         views.clear();
         for (int i = 0; i < newsData.size(); i++) {
             @SuppressLint("InflateParams") LinearLayout ll = (LinearLayout) LayoutInflater.from(mBaseActivity).inflate(R.layout.item_news_view, null);
-            TextView tv1 = ll.findViewById(R.id.tv_news);
+            TextView tvNews = ll.findViewById(R.id.tv_news);
             String originalText = newsData.get(i);
-            String oa = "";
+            String key = "";
             // The keywords are tested in this order and the first one found wins. Text with none
             // of them is colored whole.
             if (originalText.contains("抓中了")) {
-                oa = "抓中了";
+                key = "抓中了";
             } else if (originalText.contains("抽中了")) {
-                oa = "抽中了";
+                key = "抽中了";
             } else if (originalText.contains("获得了")) {
-                oa = "获得了";
+                key = "获得了";
             }
             // getColor returns ARGB; substring(2) drops the alpha digits, e.g. 0xFF3366CC becomes
             // "ff3366cc" and then "3366cc". This requires an alpha whose high hex digit is
             // nonzero, so toHexString yields eight digits.
             String color = "<font color='#" + Integer.toHexString(getResources().getColor(R.color.colorNews)).substring(2) + "'>";
-            if (oa.isEmpty()) {
-                tv1.setText(Html.fromHtml(color + originalText + "</font>"));
+            if (key.isEmpty()) {
+                tvNews.setText(Html.fromHtml(color + originalText + "</font>"));
             } else {
                 // Splits at the last occurrence of the keyword. The 3 is the keyword's length.
                 // "ab抽中了cd" gives colored "ab", plain "抽中了", colored "cd".
-                tv1.setText(Html.fromHtml(color + originalText.substring(0, originalText.lastIndexOf(oa)) + "</font>" + oa + color + originalText.substring((originalText.lastIndexOf(oa) + 3)) + "</font>"));
+                tvNews.setText(Html.fromHtml(color + originalText.substring(0, originalText.lastIndexOf(key)) + "</font>" + key + color + originalText.substring((originalText.lastIndexOf(key) + 3)) + "</font>"));
             }
             //设置item的点击事件
-            tv1.setOnClickListener(new View.OnClickListener() {
+            tvNews.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                 }

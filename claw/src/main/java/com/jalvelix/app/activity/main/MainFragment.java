@@ -203,32 +203,32 @@ public class MainFragment extends BaseProtocolFragment implements View.OnClickLi
         for (int i = 0; i < newsData.size(); i++) {
             LinearLayout newsView = (LinearLayout) LayoutInflater.from(mBaseActivity).inflate(R.layout.item_news_view, null);
             TextView tvNews = newsView.findViewById(R.id.tv_news);
-            String str = newsData.get(i);
+            String news = newsData.get(i);
 
-            String position = "";
+            String key = "";
 
             // getColor returns ARGB. For an opaque colour such as 0xFF3A7BD5, toHexString gives
             // "ff3a7bd5" and substring(2) leaves "3a7bd5", the RGB form that a font color
             // attribute takes.
-            String s1 = "<font color='#" + Integer.toHexString(getResources().getColor(R.color.colorNews)).substring(2) + "'>";
+            String normalColor = "<font color='#" + Integer.toHexString(getResources().getColor(R.color.colorNews)).substring(2) + "'>";
 
             // The first keyword found wins. Every keyword is 3 characters, which the "+ 3" below
             // relies on.
-            if (str.contains("抓中了")) {
-                position = "抓中了";
-            } else if (str.contains("抽中了")) {
-                position = "抽中了";
-            } else if (str.contains("获得了")) {
-                position = "获得了";
+            if (news.contains("抓中了")) {
+                key = "抓中了";
+            } else if (news.contains("抽中了")) {
+                key = "抽中了";
+            } else if (news.contains("获得了")) {
+                key = "获得了";
             }
 
-            if (position.isEmpty()) {
-                tvNews.setText(Html.fromHtml(s1 + str + "</font>"));
+            if (key.isEmpty()) {
+                tvNews.setText(Html.fromHtml(normalColor + news + "</font>"));
             } else {
                 // The text on both sides of the last keyword is coloured, and the keyword keeps
                 // the default colour. For "A抓中了B", lastIndexOf gives 1, so "A" is the prefix and
                 // the suffix starts at 1 + 3 = 4, giving "B".
-                tvNews.setText(Html.fromHtml(s1 + str.substring(0, str.lastIndexOf(position)) + "</font>" + position + s1 + str.substring(str.lastIndexOf(position) + 3) + "</font>"));
+                tvNews.setText(Html.fromHtml(normalColor + news.substring(0, news.lastIndexOf(key)) + "</font>" + key + normalColor + news.substring(news.lastIndexOf(key) + 3) + "</font>"));
             }
 
 
