@@ -59,8 +59,8 @@ public class InvitationFriendActivity extends BaseProtocolActivity {
      * view, so the two replies from getData can arrive in either order.
      */
     @Override
-    public void requestSuccess(String method, int id, JSONObject object) {
-        if("https://www.app.example/Api/User/getInviteConfig".equals(method)) {
+    public void requestSuccess(String url, int id, JSONObject object) {
+        if("https://www.app.example/Api/User/getInviteConfig".equals(url)) {
             irm = new Gson().fromJson(object.getString("data"), new TypeToken<InviteRulesModel>() {
             }.getType());
             // Builds the rules text from the config values. For example, give_balance 100,
@@ -71,7 +71,7 @@ public class InvitationFriendActivity extends BaseProtocolActivity {
                     "" + irm.getGive_balance_point() + "%的提成；（仅首次充值）\n" +
                     "3.被邀请者在注册时需输入邀请码方算正式被邀请关系；\n" +
                     "4.每个用户最多邀请" + irm.getPeople_num_max() + "位好友；");
-        } else if("https://www.app.example/Api/User/getInviteCode".equals(method)) {
+        } else if("https://www.app.example/Api/User/getInviteCode".equals(url)) {
             icm= new Gson().fromJson(object.getString("data"), new TypeToken<InviteCodeModel>() {
             }.getType());
             mTvInvitation.setText(icm.getInvite_code());

@@ -54,10 +54,10 @@ public class RecordInvitationActivity extends BaseProtocolActivity {
     }
 
     @Override
-    public void requestSuccess(String method, int id, JSONObject object) {
+    public void requestSuccess(String url, int id, JSONObject object) {
         // Each response replaces the whole list, so count is the number of records returned, not a
         // running total.
-        if ("https://www.app.example/Api/User/getInviteLog".equals(method)) {
+        if ("https://www.app.example/Api/User/getInviteLog".equals(url)) {
             mData.clear();
             mData.addAll((ArrayList<InvitationFriendModel>) new Gson().fromJson(object.getString("data"), new TypeToken<ArrayList<InvitationFriendModel>>() {
             }.getType()));
@@ -128,8 +128,8 @@ public class RecordInvitationActivity extends BaseProtocolActivity {
      * runs first.
      */
     @Override
-    public void requestFinished(String method) {
-        super.requestFinished(method);
+    public void requestFinished(String url) {
+        super.requestFinished(url);
 
         if (mRefreshLayout.isEnableRefresh()) {
             mRefreshLayout.finishRefresh();

@@ -52,14 +52,14 @@ public class UpdateUserImageActivity extends BaseProtocolActivity implements Vie
     }
 
     @Override
-    public void requestSuccess(String method, int id, JSONObject object) {
+    public void requestSuccess(String url, int id, JSONObject object) {
         // On success this shows the server's descrp text, reports RESULT_OK to the caller and
         // closes.
-        if("https://www.app.example/Api/User/changeUserInfo".equals(method)) {
+        if("https://www.app.example/Api/User/changeUserInfo".equals(url)) {
             toast(object.getString("descrp"));
             setResult(RESULT_OK);
             finish();
-        } else if("https://www.app.example/Api/User/getHeadImages".equals(method)) {
+        } else if("https://www.app.example/Api/User/getHeadImages".equals(url)) {
             UserImagesModel uim = new Gson().fromJson(object.getString("data"), new TypeToken<UserImagesModel>() {
             }.getType());
             mData1.clear();

@@ -76,7 +76,7 @@ public class CustomerServiceFragment extends BaseProtocolFragment implements Vie
 
 
     @Override
-    public void requestSuccess(String url, int requestCount, JSONObject obj) {
+    public void requestSuccess(String url, int code, JSONObject obj) {
         // This must match the url posted in initViews exactly, including the doubled slash.
         if ("https://service.example//Api/SiSi/getKefuDatas".equals(url)) {
             JSONObject object = obj.getJSONObject("data");
