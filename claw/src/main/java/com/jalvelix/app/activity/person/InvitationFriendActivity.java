@@ -47,8 +47,8 @@ public class InvitationFriendActivity extends BaseProtocolActivity {
     @BindView(R.id.tv_invitation)
     TextView mTvInvitation;
 
-    private InviteRulesModel irm;
-    private InviteCodeModel icm;
+    private InviteRulesModel inviteRules;
+    private InviteCodeModel inviteCode;
 
     public InvitationFriendActivity() {
         super(R.layout.act_invitation_friend);
@@ -61,20 +61,20 @@ public class InvitationFriendActivity extends BaseProtocolActivity {
     @Override
     public void requestSuccess(String url, int id, JSONObject object) {
         if("https://www.app.example/Api/User/getInviteConfig".equals(url)) {
-            irm = new Gson().fromJson(object.getString("data"), new TypeToken<InviteRulesModel>() {
+            inviteRules = new Gson().fromJson(object.getString("data"), new TypeToken<InviteRulesModel>() {
             }.getType());
             // Builds the rules text from the config values. For example, give_balance 100,
             // first_recharge_end_time 30, give_balance_point 10 and people_num_max 5 give
             // "奖励邀请者100金币", "30天内进行首次充值10%的提成" and "最多邀请5位好友".
-            mTvInviteRules.setText("1.每邀请1个新人，成功注册后奖励邀请者" + irm.getGive_balance() + "金币；\n" +
-                    "2.邀请者可以享受被邀请者" + irm.getFirst_recharge_end_time() + "天内进行首次充值" +
-                    "" + irm.getGive_balance_point() + "%的提成；（仅首次充值）\n" +
+            mTvInviteRules.setText("1.每邀请1个新人，成功注册后奖励邀请者" + inviteRules.getGive_balance() + "金币；\n" +
+                    "2.邀请者可以享受被邀请者" + inviteRules.getFirst_recharge_end_time() + "天内进行首次充值" +
+                    "" + inviteRules.getGive_balance_point() + "%的提成；（仅首次充值）\n" +
                     "3.被邀请者在注册时需输入邀请码方算正式被邀请关系；\n" +
-                    "4.每个用户最多邀请" + irm.getPeople_num_max() + "位好友；");
+                    "4.每个用户最多邀请" + inviteRules.getPeople_num_max() + "位好友；");
         } else if("https://www.app.example/Api/User/getInviteCode".equals(url)) {
-            icm= new Gson().fromJson(object.getString("data"), new TypeToken<InviteCodeModel>() {
+            inviteCode= new Gson().fromJson(object.getString("data"), new TypeToken<InviteCodeModel>() {
             }.getType());
-            mTvInvitation.setText(icm.getInvite_code());
+            mTvInvitation.setText(inviteCode.getInvite_code());
         }
     }
 
@@ -131,12 +131,12 @@ public class InvitationFriendActivity extends BaseProtocolActivity {
                 break;
             case R.id.ll_invitation:
                 // Before the invite code has arrived there is nothing to copy.
-                if (icm == null) {
+                if (inviteCode == null) {
                     break;
                 }
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // The code is copied from the parsed model, not from the text view.
-                ClipData mClipData = ClipData.newPlainText("Label", icm.getInvite_code());
+                ClipData mClipData = ClipData.newPlainText("Label", inviteCode.getInvite_code());
                 cmb.setPrimaryClip(mClipData);
                 toast("邀请码已复制");
                 break;
@@ -146,13 +146,13 @@ public class InvitationFriendActivity extends BaseProtocolActivity {
     }
 
     /**
-     * title is a share platform name constant such as QQ.NAME, not display text. The QR image URL
+     * platform is a share platform name constant such as QQ.NAME, not display text. The QR image URL
      * takes the code from mTvInvitation, so it matches what is shown.
      */
-    public void showShare(String title) {
+    public void showShare(String platform) {
         OnekeyShare oks = new OnekeyShare();
         oks.setImageUrl("https://www.app.example//api/account/invate_qr?invate_code=" + mTvInvitation.getText().toString());
-        oks.setPlatform(title);
+        oks.setPlatform(platform);
         oks.show(this);
     }
 

@@ -60,12 +60,12 @@ public class UpdateUserImageActivity extends BaseProtocolActivity implements Vie
             setResult(RESULT_OK);
             finish();
         } else if("https://www.app.example/Api/User/getHeadImages".equals(url)) {
-            UserImagesModel uim = new Gson().fromJson(object.getString("data"), new TypeToken<UserImagesModel>() {
+            UserImagesModel images = new Gson().fromJson(object.getString("data"), new TypeToken<UserImagesModel>() {
             }.getType());
             mData1.clear();
-            mData1.addAll(uim.getList1());
+            mData1.addAll(images.getList1());
             mData2.clear();
-            mData2.addAll(uim.getList2());
+            mData2.addAll(images.getList2());
             // Highlights the saved avatar in whichever list contains it. If it appears more than
             // once, the last match wins. If it is in neither list, currentPosition is left as the
             // adapter set it.
