@@ -255,13 +255,13 @@ public class CatchRankActivity extends BaseProtocolActivity {
             builder.setView(view);
             dialog = builder.create();
             dialog.show();
-            Window windowLogin = dialog.getWindow();
-            windowLogin.getDecorView().setPadding(0, 0, 0, 0);
-            windowLogin.setGravity(Gravity.BOTTOM);//在底部显示
-            WindowManager.LayoutParams layoutParams = windowLogin.getAttributes();
+            Window window = dialog.getWindow();
+            window.getDecorView().setPadding(0, 0, 0, 0);
+            window.setGravity(Gravity.BOTTOM);//在底部显示
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            windowLogin.setAttributes(layoutParams);
+            window.setAttributes(layoutParams);
 
         } else {
             tvRulesInfo.setText(rulesInfo);
