@@ -289,7 +289,7 @@ public class LuckyGoddessFragment extends BaseProtocolFragment {
                 dialog.show();
                 Window window = dialog.getWindow();
                 window.getDecorView().setPadding(0, 0, 0, 0);
-                android.view.WindowManager.LayoutParams lp = window.getAttributes();
+                WindowManager.LayoutParams lp = window.getAttributes();
                 window.setGravity(Gravity.BOTTOM);
                 lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
