@@ -57,7 +57,7 @@ public class QuizGameFragment extends BaseProtocolFragment implements View.OnCli
      * the reply into it.
      */
     private int limit_begin = 0;
-    private ArrayList<Object> mWinUserDate = new ArrayList<>();
+    private ArrayList<Object> mWinUserData = new ArrayList<>();
 
     private AlertDialog mWinUserListDialog;
     private WinUserRecyclerListAdapter mWinUserAdapter;
@@ -306,10 +306,10 @@ public class QuizGameFragment extends BaseProtocolFragment implements View.OnCli
             } else if (url.equals("https://www.quiz-server.example//Api/MatchGuess/getMatchGuessWinningUsers")) {
                 JSONArray data = jobj.getJSONArray("data");
                 // The winner list is replaced on every reply, never appended to.
-                mWinUserDate.clear();
+                mWinUserData.clear();
                 for (int i = 0; i < data.size(); i++) {
                     WinUserModel bean = WinUserModel.createModel(data.getJSONObject(i));
-                    mWinUserDate.add(bean);
+                    mWinUserData.add(bean);
                 }
                 showWinUserList();
             }
@@ -393,7 +393,7 @@ public class QuizGameFragment extends BaseProtocolFragment implements View.OnCli
     }
 
     /**
-     * The dialog is built once. The adapter shares mWinUserDate, so later calls only need
+     * The dialog is built once. The adapter shares mWinUserData, so later calls only need
      * notifyDataSetChanged before showing it again.
      */
     private void showWinUserList() {
@@ -402,7 +402,7 @@ public class QuizGameFragment extends BaseProtocolFragment implements View.OnCli
             mRvList = dialogView.findViewById(R.id.rv_list);
             mRvList.setLayoutManager(new LinearLayoutManager(mBaseActivity));
             mRvList.addItemDecoration(new LeftSpaceItemDecoration(mBaseActivity, SizeUtils.dp2px(1), SizeUtils.dp2px(50)));
-            mWinUserAdapter = new WinUserRecyclerListAdapter(mBaseActivity, mWinUserDate);
+            mWinUserAdapter = new WinUserRecyclerListAdapter(mBaseActivity, mWinUserData);
             mRvList.setAdapter(mWinUserAdapter);
             AlertDialog.Builder builder = new AlertDialog.Builder(mBaseActivity, R.style.Dialog_FS);
             builder.setView(dialogView);
