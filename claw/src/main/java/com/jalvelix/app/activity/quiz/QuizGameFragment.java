@@ -160,10 +160,10 @@ public class QuizGameFragment extends BaseProtocolFragment implements View.OnCli
         // Without a stored token no user info request is sent, and the cached values stay as they
         // are.
         if (SPUtils.getInstance().contains("token")) {
-            JSONObject jso = new JSONObject();
-            jso.put("token", SPUtils.getInstance().getString("token"));
-            jso.put("id", SPUtils.getInstance().getString("id"));
-            Api.excutePost("https://www.quiz-server.example/Api/SiSi/getUserInfo", mBaseActivity, jso, this);
+            JSONObject params = new JSONObject();
+            params.put("token", SPUtils.getInstance().getString("token"));
+            params.put("id", SPUtils.getInstance().getString("id"));
+            Api.excutePost("https://www.quiz-server.example/Api/SiSi/getUserInfo", mBaseActivity, params, this);
         }
     }
 
@@ -210,9 +210,9 @@ public class QuizGameFragment extends BaseProtocolFragment implements View.OnCli
                     if (!mData.contains(bean)) {
                         mData.add(bean);
                     } else {
-                        int indexOf = mData.indexOf(bean);
-                        mData.remove(indexOf);
-                        mData.add(indexOf, bean);
+                        int index = mData.indexOf(bean);
+                        mData.remove(index);
+                        mData.add(index, bean);
                     }
                 }
                 if (isAddMath) {
@@ -224,11 +224,11 @@ public class QuizGameFragment extends BaseProtocolFragment implements View.OnCli
                 isAddMath = false;
             } else if (url.equals("https://www.quiz-server.example//Api/MatchGuess/getAddMathGoldDatas")) {
 
-                JSONArray winData = jobj.getJSONArray("data");
-                ArrayList winList = new ArrayList();
+                JSONArray betData = jobj.getJSONArray("data");
+                ArrayList betList = new ArrayList();
                 // Bet amount options are taken as strings and handed to the adapter.
-                winList.addAll(winData.toJavaList(String.class));
-                mAdapter.initBatList(winList);
+                betList.addAll(betData.toJavaList(String.class));
+                mAdapter.initBatList(betList);
 
 
             } else if (url.equals("https://www.quiz-server.example//Api/MatchGuess/getMatchTopGold")) {

@@ -83,12 +83,12 @@ public class RecordQuizListActivity extends BaseProtocolActivity {
     }
 
     private void getGameData() {
-        JSONObject obj = new JSONObject();
-        obj.put("token", mToken);
-        obj.put("uid", SPUtils.getInstance().getString("id"));
-        obj.put("limit_begin", limit_begin);
-        obj.put("limit_num", 10);
-        Api.excutePost("https://www.quiz-server.example//Api/MatchGuess/getMyMatchGuessSelectLog", this, obj, this);
+        JSONObject params = new JSONObject();
+        params.put("token", mToken);
+        params.put("uid", SPUtils.getInstance().getString("id"));
+        params.put("limit_begin", limit_begin);
+        params.put("limit_num", 10);
+        Api.excutePost("https://www.quiz-server.example//Api/MatchGuess/getMyMatchGuessSelectLog", this, params, this);
     }
 
     @Override
