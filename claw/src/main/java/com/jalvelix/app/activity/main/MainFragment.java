@@ -189,8 +189,7 @@ public class MainFragment extends BaseProtocolFragment implements View.OnClickLi
             newsData.clear();
             JSONArray data = response.getJSONArray("data");
             // Each entry is one plain news line shown in the marquee.
-            List<String> strings = data.toJavaList(String.class);
-            newsData.addAll(strings);
+            newsData.addAll(data.toJavaList(String.class));
             setView();
         }
     }

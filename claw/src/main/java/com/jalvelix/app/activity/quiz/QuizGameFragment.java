@@ -233,13 +233,11 @@ public class QuizGameFragment extends BaseProtocolFragment implements View.OnCli
 
             } else if (url.equals("https://www.quiz-server.example//Api/MatchGuess/getMatchTopGold")) {
 
-                String data = jobj.getString("data");
-                setTopBalance(data);
+                setTopBalance(jobj.getString("data"));
 
             } else if (url.equals("https://www.quiz-server.example//Api/MatchGuess/getMatchTopIntegral")) {
 
-                String data = jobj.getString("data");
-                setTopBalance(data);
+                setTopBalance(jobj.getString("data"));
 
             } else if (url.equals("https://www.quiz-server.example//Api/MatchGuess/getMatchGuessRule")) {
 

@@ -156,8 +156,7 @@ public class CustomerServiceFragment extends BaseProtocolFragment implements Vie
      * lite app with the same intent. If neither is installed, only a toast is shown.
      */
     private void openQQ() {
-        boolean qqExit = checkApkExist(mBaseActivity, "com.tencent.mobileqq");
-        if (qqExit) {
+        if (checkApkExist(mBaseActivity, "com.tencent.mobileqq")) {
             ClipboardManager cmb = (ClipboardManager) mBaseActivity.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("Label", qq);
             cmb.setPrimaryClip(clip);
@@ -166,8 +165,7 @@ public class CustomerServiceFragment extends BaseProtocolFragment implements Vie
                     Uri.parse(String.format(qqUrl, qq)));
             startActivity(intent);
         } else {
-            boolean liteExit = checkApkExist(mBaseActivity, "com.tencent.qqlite");
-            if (liteExit) {
+            if (checkApkExist(mBaseActivity, "com.tencent.qqlite")) {
                 ClipboardManager cmb = (ClipboardManager) mBaseActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("Label", qq);
                 cmb.setPrimaryClip(clip);
@@ -187,8 +185,7 @@ public class CustomerServiceFragment extends BaseProtocolFragment implements Vie
      * the pasted id.
      */
     private void openWX() {
-        boolean wxExit = checkApkExist(mBaseActivity, "com.tencent.mm");
-        if (wxExit) {
+        if (checkApkExist(mBaseActivity, "com.tencent.mm")) {
             ClipboardManager cmb = (ClipboardManager) mBaseActivity.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("Label", weixin);
             cmb.setPrimaryClip(clip);
