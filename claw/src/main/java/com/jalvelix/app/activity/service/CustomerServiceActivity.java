@@ -24,9 +24,9 @@ public class CustomerServiceActivity extends BaseProtocolActivity {
      * those reaching a screen already destroyed (its recreated successor asks again).
      */
     @Override
-    public void requestSuccess(String url, int code, JSONObject obj) {
+    public void requestSuccess(String url, int code, JSONObject json) {
         if (customerServiceFragment != null && !isDestroyed()) {
-            customerServiceFragment.requestSuccess(url, code, obj);
+            customerServiceFragment.requestSuccess(url, code, json);
         }
     }
 

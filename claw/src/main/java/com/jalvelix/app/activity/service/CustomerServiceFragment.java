@@ -76,14 +76,14 @@ public class CustomerServiceFragment extends BaseProtocolFragment implements Vie
 
 
     @Override
-    public void requestSuccess(String url, int code, JSONObject obj) {
+    public void requestSuccess(String url, int code, JSONObject json) {
         // This must match the url posted in initViews exactly, including the doubled slash.
         if ("https://service.example//Api/SiSi/getKefuDatas".equals(url)) {
-            JSONObject object = obj.getJSONObject("data");
-            job_time = object.getString("job_time");
-            qq = object.getString("qq");
-            weixin = object.getString("weixin");
-            phone = object.getString("phone");
+            JSONObject data = json.getJSONObject("data");
+            job_time = data.getString("job_time");
+            qq = data.getString("qq");
+            weixin = data.getString("weixin");
+            phone = data.getString("phone");
             // A missing or empty job_time keeps the hours row hidden.
             if (job_time != null && !job_time.isEmpty()) {
                 mTvServiceTime.setVisibility(View.VISIBLE);
@@ -222,12 +222,12 @@ public class CustomerServiceFragment extends BaseProtocolFragment implements Vie
      * One dialog is shared by the three contact rows. Later calls replace the text and the confirm
      * action, so the last caller's action is the one that runs.
      */
-    public void showDialog(String info, String sure, View.OnClickListener BtnOk2) {
+    public void showDialog(String info, String sure, View.OnClickListener btnOk2Listener) {
         if (dialog == null) {
-            dialog = new CustomerServiceDialog(mBaseActivity, info, "取消", null, sure, BtnOk2);
+            dialog = new CustomerServiceDialog(mBaseActivity, info, "取消", null, sure, btnOk2Listener);
         } else {
             dialog.setInfo(info);
-            dialog.setBtnOk2(sure, BtnOk2);
+            dialog.setBtnOk2(sure, btnOk2Listener);
         }
         dialog.show();
     }
