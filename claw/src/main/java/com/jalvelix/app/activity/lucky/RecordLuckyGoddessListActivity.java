@@ -67,7 +67,7 @@ public class RecordLuckyGoddessListActivity extends BaseProtocolActivity {
         mRecyclerView.setAdapter(mAdapter);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshLayout loadMore) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Offset 0 makes requestSuccess clear the old rows before adding the first page.
                 limit_begin = 0;
                 getGameData();
@@ -75,7 +75,7 @@ public class RecordLuckyGoddessListActivity extends BaseProtocolActivity {
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshLayout loadMore) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The next offset is the number of rows already held. After two full pages that is
                 // 20, so the request asks for rows 20 to 29.
                 limit_begin = mListData.size();
