@@ -32,15 +32,15 @@ public class RecordLuckyGoddessListActivity_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        RecordLuckyGoddessListActivity boundactivity = this.boundActivity;
+        RecordLuckyGoddessListActivity activity = this.boundActivity;
         // Unbinding a second time throws instead of passing silently.
-        if (boundactivity == null) {
+        if (activity == null) {
             throw new IllegalStateException("Bindings already cleared.");
         } else {
             // The back-reference is cleared first, so any later unbind call hits the check above.
             this.boundActivity = null;
-            boundactivity.mRefreshLayout = null;
-            boundactivity.mRecyclerView = null;
+            activity.mRefreshLayout = null;
+            activity.mRecyclerView = null;
         }
     }
 }

@@ -27,14 +27,14 @@ public class GameDeviceFragment_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        GameDeviceFragment boundfragment = this.boundFragment;
+        GameDeviceFragment fragment = this.boundFragment;
         // Unbinding twice throws instead of clearing again.
-        if (boundfragment == null) {
+        if (fragment == null) {
             throw new IllegalStateException("Bindings already cleared.");
         } else {
             this.boundFragment = null;
 
-            boundfragment.mRecyclerView = null;
+            fragment.mRecyclerView = null;
         }
     }
 }
