@@ -80,9 +80,9 @@ public class LuckyGoddessFragment extends BaseProtocolFragment {
     private void initViews() {
         mLuckyGoddessAdapter = new LuckyGoddessRecyclerListAdapter(mBaseActivity, mGoodsData);
         // Two columns, with a 5 dp gap added by the item decoration.
-        GridLayoutManager mLayoutManager = new GridLayoutManager(mBaseActivity, 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(mBaseActivity, 2);
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(5)));
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(mLuckyGoddessAdapter);
         mLuckyGoddessAdapter.setOnRecyclerViewItemClickListener(new OnRecyclerViewItemClickListener() {
             @Override

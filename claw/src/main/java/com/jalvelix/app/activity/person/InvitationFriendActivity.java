@@ -136,8 +136,8 @@ public class InvitationFriendActivity extends BaseProtocolActivity {
                 }
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // The code is copied from the parsed model, not from the text view.
-                ClipData mClipData = ClipData.newPlainText("Label", inviteCode.getInvite_code());
-                cmb.setPrimaryClip(mClipData);
+                ClipData clip = ClipData.newPlainText("Label", inviteCode.getInvite_code());
+                cmb.setPrimaryClip(clip);
                 toast("邀请码已复制");
                 break;
             default:
