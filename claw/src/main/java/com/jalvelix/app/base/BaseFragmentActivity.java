@@ -32,13 +32,13 @@ public abstract class BaseFragmentActivity extends BaseProtocolActivity {
     }
 
     @Override
-    public void requestSuccess(String url, int requestId, JSONObject json) {
-        fragment.requestSuccess(url, requestId, json);
+    public void requestSuccess(String url, int code, JSONObject json) {
+        fragment.requestSuccess(url, code, json);
     }
 
     @Override
-    public void requestFailure(String url, int requestId, String msg) {
-        fragment.requestFailure(url, requestId, msg);
+    public void requestFailure(String url, int code, String msg) {
+        fragment.requestFailure(url, code, msg);
     }
 
     @Override

@@ -49,10 +49,10 @@ public abstract class BaseProtocolActivity extends BaseActivity implements OnReq
     }
 
     @Override
-    public abstract void requestSuccess(String url, int requestId, JSONObject json);
+    public abstract void requestSuccess(String url, int code, JSONObject json);
 
     @Override
-    public void requestFailure(String url, int requestId, String msg) {
+    public void requestFailure(String url, int code, String msg) {
         toast(msg);
     }
 

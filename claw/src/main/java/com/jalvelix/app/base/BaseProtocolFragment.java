@@ -24,10 +24,10 @@ public abstract class BaseProtocolFragment extends BaseFragment implements OnReq
     }
 
     @Override
-    public abstract void requestSuccess(String url, int requestId, JSONObject json);
+    public abstract void requestSuccess(String url, int code, JSONObject json);
 
     @Override
-    public void requestFailure(String url, int requestId, String msg) {
+    public void requestFailure(String url, int code, String msg) {
         toast(msg);
     }
 

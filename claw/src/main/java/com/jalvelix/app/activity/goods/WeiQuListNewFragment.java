@@ -127,8 +127,8 @@ public class WeiQuListNewFragment extends BaseProtocolFragment implements View.O
     }
 
     @Override
-    public void requestFailure(String url, int requestId, String msg) {
-        super.requestFailure(url, requestId, msg);
+    public void requestFailure(String url, int code, String msg) {
+        super.requestFailure(url, code, msg);
         // A failed load-more steps back, so the next one asks for the same page again.
         if ("https://www.app.example/Api/PlayOrder/getMyDollsList".equals(url) && page > 1) {
             page--;

@@ -130,8 +130,8 @@ public class IntegralGoodsFragment extends BaseProtocolFragment implements View.
     }
 
     @Override
-    public void requestFailure(String url, int requestId, String msg) {
-        super.requestFailure(url, requestId, msg);
+    public void requestFailure(String url, int code, String msg) {
+        super.requestFailure(url, code, msg);
         if (page > 1) {
             page--;
         }

@@ -150,7 +150,7 @@ public class LiveFragment extends BaseProtocolFragment {
         ViewPagerHelper.bind(magicIndicator, mViewPager);
     }
     @Override
-    public void requestSuccess(final String url, final int requestId, JSONObject data) {
+    public void requestSuccess(final String url, final int code, JSONObject data) {
         // Only the first non-empty channel list is used; later responses are ignored while
         // listTitle holds entries. An empty or null result leaves the loading view showing.
         if ("https://www.liveapp.example/Api/live/get_channels".equals(url) && listTitle.size() == 0) {

@@ -60,7 +60,7 @@ public class LiveInfoFragment extends BaseProtocolFragment implements OnLoadMore
     public String type = "";
 
     @Override
-    public void requestSuccess(final String actionUrl, final int requestId, JSONObject data) {
+    public void requestSuccess(final String actionUrl, final int code, JSONObject data) {
         if ("https://www.liveapp.example/Api/live/get_data".equals(actionUrl)) {
             // Page 1 replaces the room list and later pages append to it. Rooms flagged by
             // isErrorRoom are left out.
@@ -252,8 +252,8 @@ public class LiveInfoFragment extends BaseProtocolFragment implements OnLoadMore
         }
     }
     @Override
-    public void requestFailure(String url, int requestId, String msg) {
-        super.requestFailure(url, requestId, msg);
+    public void requestFailure(String url, int code, String msg) {
+        super.requestFailure(url, code, msg);
         // A failed load-more steps back, so the next one asks for the same page again.
         if ("https://www.liveapp.example/Api/live/get_data".equals(url) && page > 1) {
             page--;

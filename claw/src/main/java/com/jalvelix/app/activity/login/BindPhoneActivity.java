@@ -135,7 +135,7 @@ public class BindPhoneActivity extends BaseProtocolActivity {
     }
 
     @Override
-    public void requestSuccess(String url, int requestId, JSONObject result) {
+    public void requestSuccess(String url, int code, JSONObject result) {
         // Replies are matched by exact URL string, so each literal here must equal the one passed
         // to Api.excutePost.
         if (url.equals("https://www.app.example//Api/SiSi/sendSmsVerCode")) {

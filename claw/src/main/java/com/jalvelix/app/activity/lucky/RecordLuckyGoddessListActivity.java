@@ -94,7 +94,7 @@ public class RecordLuckyGoddessListActivity extends BaseProtocolActivity {
     }
 
     @Override
-    public void requestSuccess(String uri, int requestId, JSONObject json) {
+    public void requestSuccess(String uri, int code, JSONObject json) {
         if (uri.equals("https://www.app.example//Api/SiSi/getMyGoddessLog")) {
             // limit_begin is read when the response arrives, so it reflects the most recent
             // request sent. Only offset 0 replaces the list; any other offset appends.

@@ -73,7 +73,7 @@ public class GameDeviceFragment extends BaseProtocolFragment implements OnLoadMo
     }
 
     @Override
-    public void requestSuccess(String uri, int requestId, JSONObject json) {
+    public void requestSuccess(String uri, int code, JSONObject json) {
         if(uri.equals("https://www.app.example/Api/SiSi/getLive")){
             // A response for offset 0 replaces the list; other offsets append.
             if(limit_begin==0){
