@@ -58,7 +58,7 @@ import java.util.HashMap;
 
 /**
  * Home screen with five bottom tabs, one fragment per tab. Network responses and their completion
- * are handled here first and then passed on to whichever tab fragment is current (fromF).
+ * are handled here first and then passed on to whichever tab fragment is current (currentFragment).
  */
 public class BaseHomeActivity extends BaseProtocolActivity implements IKKOpenFuncCallback {
     @BindView(R.id.fl_content)
@@ -105,8 +105,8 @@ public class BaseHomeActivity extends BaseProtocolActivity implements IKKOpenFun
     private int currentPosition = 0;
     private int lastPosition = 0;
     private String page;
-    protected ArrayList<BaseProtocolFragment> fromFList = new ArrayList<>();
-    private BaseProtocolFragment fromF;
+    protected ArrayList<BaseProtocolFragment> fragmentList = new ArrayList<>();
+    private BaseProtocolFragment currentFragment;
 
     /**
      * Static, so it is shared by every instance. It is true only between onResume and onPause.
@@ -230,16 +230,16 @@ public class BaseHomeActivity extends BaseProtocolActivity implements IKKOpenFun
         }
 
         // Every response, including those handled above, also reaches the current tab's fragment.
-        if (fromF != null) {
-            fromF.requestSuccess(url, type, response);
+        if (currentFragment != null) {
+            currentFragment.requestSuccess(url, type, response);
         }
     }
 
     @Override
     public void requestFinished(String type) {
         super.requestFinished(type);
-        if (fromF != null) {
-            fromF.requestFinished(type);
+        if (currentFragment != null) {
+            currentFragment.requestFinished(type);
         }
     }
 
@@ -308,12 +308,12 @@ public class BaseHomeActivity extends BaseProtocolActivity implements IKKOpenFun
     protected void initFragment() {
         // The fragments are built only once. List order defines the tabs: tab position p uses
         // index p - 1.
-        if (fromFList.size() == 0) {
-            fromFList.add(new MainFragment());
-            fromFList.add(new QuizGameFragment());
-            fromFList.add(new LuckyGoddessFragment());
-            fromFList.add(new CustomerServiceFragment());
-            fromFList.add(new UserCenterFragment());
+        if (fragmentList.size() == 0) {
+            fragmentList.add(new MainFragment());
+            fragmentList.add(new QuizGameFragment());
+            fragmentList.add(new LuckyGoddessFragment());
+            fragmentList.add(new CustomerServiceFragment());
+            fragmentList.add(new UserCenterFragment());
         }
         // Unlike a tap on tab 5, opening tab 5 from the intent skips the login check.
         if ("5".equals(page)) {
@@ -335,12 +335,12 @@ public class BaseHomeActivity extends BaseProtocolActivity implements IKKOpenFun
     }
 
     /**
-     * Hides every other added fragment and adds the target on its first show. fromF is updated
+     * Hides every other added fragment and adds the target on its first show. currentFragment is updated
      * last, so later callbacks and the title "规则" handlers reach this fragment.
      */
     public void switchFragment(BaseProtocolFragment target) {
         android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (BaseProtocolFragment f : fromFList) {
+        for (BaseProtocolFragment f : fragmentList) {
             if (f != null && f.isAdded()) {
                 if (target != f) {
                     transaction.hide(f);
@@ -355,7 +355,7 @@ public class BaseHomeActivity extends BaseProtocolActivity implements IKKOpenFun
         // Allows switching after the state has been saved, for example from onActivityResult. The
         // transaction may then be lost if the activity is recreated.
         transaction.commitAllowingStateLoss();
-        fromF = target;
+        currentFragment = target;
     }
 
     /**
@@ -399,11 +399,11 @@ public class BaseHomeActivity extends BaseProtocolActivity implements IKKOpenFun
     }
 
     /**
-     * position must be 1 to 5. Any other value makes fromFList.get throw.
+     * position must be 1 to 5. Any other value makes fragmentList.get throw.
      */
     public void clickMenu(int position) {
         currentPosition = position;
-        switchFragment(fromFList.get(position - 1));
+        switchFragment(fragmentList.get(position - 1));
         showMenu(position);
     }
 
@@ -494,7 +494,7 @@ public class BaseHomeActivity extends BaseProtocolActivity implements IKKOpenFun
                     mTitle.setRightText("规则", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ((QuizGameFragment) fromF).showQuizRulesDialog();
+                            ((QuizGameFragment) currentFragment).showQuizRulesDialog();
                         }
                     });
                 }
@@ -507,7 +507,7 @@ public class BaseHomeActivity extends BaseProtocolActivity implements IKKOpenFun
                 mTitle.setRightText("规则", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((LuckyGoddessFragment) fromF).showRulesDialog();
+                        ((LuckyGoddessFragment) currentFragment).showRulesDialog();
                     }
                 });
 
@@ -557,7 +557,7 @@ public class BaseHomeActivity extends BaseProtocolActivity implements IKKOpenFun
                     SPUtils.getInstance().put("firstIn", false);
                     // The login result also goes to the current fragment, so it can refresh its
                     // own state.
-                    fromF.onActivityResult(requestCode, resultCode, intent);
+                    currentFragment.onActivityResult(requestCode, resultCode, intent);
                     if (SPUtils.getInstance().contains("token")) {
                         ((View) mIvFirstPage.getParent()).setVisibility(View.GONE);
                         onLoginIM();

@@ -23,14 +23,14 @@ public class HomeActivity extends BaseHomeActivity {
      */
     @Override
     protected void initFragment() {
-        if (fromFList.size() == 0) {
-            fromFList.add(new MainNewFragment());
-            fromFList.add(new QuizGameFragment());
-            fromFList.add(new LuckyGoddessFragment());
-            fromFList.add(new IntegralGoodsFragment());
-            fromFList.add(new UserCenterFragment());
+        if (fragmentList.size() == 0) {
+            fragmentList.add(new MainNewFragment());
+            fragmentList.add(new QuizGameFragment());
+            fragmentList.add(new LuckyGoddessFragment());
+            fragmentList.add(new IntegralGoodsFragment());
+            fragmentList.add(new UserCenterFragment());
         }
-        // Keep the fill before super so the base setup always sees a populated fromFList.
+        // Keep the fill before super so the base setup always sees a populated fragmentList.
         super.initFragment();
 
     }

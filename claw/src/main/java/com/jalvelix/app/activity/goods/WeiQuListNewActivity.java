@@ -41,7 +41,7 @@ public class WeiQuListNewActivity extends BaseProtocolActivity {
     MagicIndicator mTabs;
 
     private FragmentAdapter mFragmentAdapter;
-    protected ArrayList<Fragment> fromFList = new ArrayList<>();
+    protected ArrayList<Fragment> fragmentList = new ArrayList<>();
     private ArrayList<String> listTitle = new ArrayList<>();
 
     /**
@@ -65,13 +65,13 @@ public class WeiQuListNewActivity extends BaseProtocolActivity {
         listTitle.add("已发货");
 
         // Guard so that a repeated initViews call does not add the three pages twice.
-        if (fromFList.size() == 0) {
-            fromFList.add(new WeiQuListNewFragment());
-            fromFList.add(new MyGoodsHasChangeFragment());
-            fromFList.add(new MyGoodsDeliveryFragment());
+        if (fragmentList.size() == 0) {
+            fragmentList.add(new WeiQuListNewFragment());
+            fragmentList.add(new MyGoodsHasChangeFragment());
+            fragmentList.add(new MyGoodsDeliveryFragment());
         }
 
-        mFragmentAdapter = new FragmentAdapter(getSupportFragmentManager(), fromFList);
+        mFragmentAdapter = new FragmentAdapter(getSupportFragmentManager(), fragmentList);
         mViewPager.setAdapter(mFragmentAdapter);
         // A limit of 3 covers both other pages, so all three fragments stay alive while swiping.
         mViewPager.setOffscreenPageLimit(3);

@@ -53,7 +53,7 @@ public class LiveFragment extends BaseProtocolFragment {
     View mRvLoading;
     @BindView(R.id.tv_loading_text)
     TextView mTvLoadingText;
-    protected ArrayList<Fragment> fromFList = new ArrayList<>();
+    protected ArrayList<Fragment> fragmentList = new ArrayList<>();
     private ArrayList<LiveChannelModel> listTitle = new ArrayList<>();
     @Override
     public int getLayoutResource() {
@@ -69,7 +69,7 @@ public class LiveFragment extends BaseProtocolFragment {
     }
 
     public void initViews() {
-        mFragmentAdapter = new FragmentAdapter(getChildFragmentManager(), fromFList);
+        mFragmentAdapter = new FragmentAdapter(getChildFragmentManager(), fragmentList);
         mViewPager.setAdapter(mFragmentAdapter);
         // Keeps three pages on each side of the current one, so switching between nearby channels
         // keeps their views.
@@ -164,13 +164,13 @@ public class LiveFragment extends BaseProtocolFragment {
 
             if (listTitle.size() > 0){
                 mRvLoading.setVisibility(View.GONE);
-                // Pages are rebuilt in channel order, so tab i always shows fromFList[i]. Each
+                // Pages are rebuilt in channel order, so tab i always shows fragmentList[i]. Each
                 // page's type is set before the adapter sees it.
-                fromFList.clear();
+                fragmentList.clear();
                 for (LiveChannelModel title : listTitle) {
                     LiveInfoFragment fragment = new LiveInfoFragment();
                     fragment.type = title.getType();
-                    fromFList.add(fragment);
+                    fragmentList.add(fragment);
                 }
                 mTabs.setVisibility(View.VISIBLE);
                 initTab(mTabs);

@@ -135,7 +135,7 @@ public class MainNewFragment extends BaseProtocolFragment implements View.OnClic
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // There are no pages until the categories arrive, so then the categories are asked
-                // for again. The cast holds only because fromFList is filled solely with
+                // for again. The cast holds only because fragmentList is filled solely with
                 // GameDeviceFragment.
                 if (mFragmentAdapter.getCount() > 0)
                     ((GameDeviceFragment) mFragmentAdapter.getItem(mViewPager.getCurrentItem())).onRefresh(refreshLayout);
@@ -214,11 +214,11 @@ public class MainNewFragment extends BaseProtocolFragment implements View.OnClic
                 }
 
                 if (titles.size() > 0) {
-                    fromFList.clear();
+                    fragmentList.clear();
                     for (DeviceCategoryModel item : titles) {
                         GameDeviceFragment f = new GameDeviceFragment();
                         f.cid = item.getCid();
-                        fromFList.add(f);
+                        fragmentList.add(f);
                     }
 
                     mTabs.setVisibility(View.VISIBLE);
@@ -296,14 +296,14 @@ public class MainNewFragment extends BaseProtocolFragment implements View.OnClic
         mUpview.setVisibility(views.size() > 0 ? View.VISIBLE : View.GONE);
     }
 
-    private GameDeviceFragment fromF;
-    protected ArrayList<Fragment> fromFList = new ArrayList<>();
+    private GameDeviceFragment currentFragment;
+    protected ArrayList<Fragment> fragmentList = new ArrayList<>();
     private FragmentAdapter mFragmentAdapter;
 
     private void initViewPager() {
-        // The adapter gets fromFList, which requestSuccess fills before calling
+        // The adapter gets fragmentList, which requestSuccess fills before calling
         // notifyDataSetChanged.
-        mFragmentAdapter = new FragmentAdapter(getChildFragmentManager(), fromFList);
+        mFragmentAdapter = new FragmentAdapter(getChildFragmentManager(), fragmentList);
 
         mViewPager.setAdapter(mFragmentAdapter);
         // Keeps up to three pages on each side of the current one alive.
