@@ -85,7 +85,7 @@ public class ShouhuoActivity extends BaseProtocolActivity implements View.OnClic
         super.getIntentData();
         addressList = SPUtils.getInstance().getString("address_list");
         if (StringUtils.isEmpty(addressList)) {
-            isControl.add(false);
+            loadingRequests.add(false);
             showDialog();
             Api.excutePost("https://www.shop.example//Api/SiSi/getAllAddressList", this, this);
         } else {
@@ -109,7 +109,7 @@ public class ShouhuoActivity extends BaseProtocolActivity implements View.OnClic
      * requestSuccess.
      */
     private void initData() {
-        isControl.add(false);
+        loadingRequests.add(false);
         showDialog();
         JSONObject object = new JSONObject();
         object.put("token", mToken);
@@ -151,7 +151,7 @@ public class ShouhuoActivity extends BaseProtocolActivity implements View.OnClic
                 object.put("province_id", provinceArray.get(province).getId());
                 object.put("city_id", currentCityArray.get(city).getId());
                 object.put("district_id", currentAreaArray.get(district).getId());
-                isControl.add(false);
+                loadingRequests.add(false);
                 showDialog();
                 Api.excutePost("https://www.shop.example//Api/SiSi/change_userinfo", this, object, this);
                 break;

@@ -261,9 +261,9 @@ public class QuizGameRecyclerListAdapter extends RecyclerView.Adapter<RecyclerVi
                             showQuizbetDialog(quizModel.getTitle(), quizModel.getProblem(), this);
                             break;
                         case 3: // 中奖名单
-                            // Each request posted from this holder appends to isControl first.
+                            // Each request posted from this holder appends to loadingRequests first.
                             // userBet does the same.
-                            mContext.isControl.add(false);
+                            mContext.loadingRequests.add(false);
 
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("mid", quizModel.getId());
@@ -303,7 +303,7 @@ public class QuizGameRecyclerListAdapter extends RecyclerView.Adapter<RecyclerVi
             // The answer and amount come from the indexes selected in the dialog adapter. These
             // index this row's problems and mBatList, which are the lists the dialog was filled
             // from.
-            mContext.isControl.add(false);
+            mContext.loadingRequests.add(false);
             mContext.showDialog();
             HashMap<String, Object> map = new HashMap<>();
             map.put("uid", SPUtils.getInstance().getString("id"));

@@ -14,13 +14,13 @@ import butterknife.ButterKnife;
 
 /**
  * A screen that posts requests: sets its layout, binds it, reads its intent and builds its views.
- * A caller adds one entry to isControl per request it shows the loading dialog for; each finished
+ * A caller adds one entry to loadingRequests per request it shows the loading dialog for; each finished
  * request takes one away and the dialog goes when none is left.
  */
 public abstract class BaseProtocolActivity extends BaseActivity implements OnRequestDataListener {
     private int layoutId;
     protected Dialog loadingDialog;
-    public List<Boolean> isControl = new ArrayList<>();
+    public List<Boolean> loadingRequests = new ArrayList<>();
 
     public BaseProtocolActivity(int layoutId) {
         this.layoutId = layoutId;
@@ -58,10 +58,10 @@ public abstract class BaseProtocolActivity extends BaseActivity implements OnReq
 
     @Override
     public void requestFinished(String url) {
-        if (!isControl.isEmpty()) {
-            isControl.remove(0);
+        if (!loadingRequests.isEmpty()) {
+            loadingRequests.remove(0);
         }
-        if (isControl.isEmpty() && loadingDialog != null) {
+        if (loadingRequests.isEmpty() && loadingDialog != null) {
             loadingDialog.dismiss();
         }
     }

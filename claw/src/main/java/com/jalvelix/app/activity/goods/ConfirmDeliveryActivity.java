@@ -97,7 +97,7 @@ public class ConfirmDeliveryActivity extends BaseProtocolActivity implements Vie
 		// server only when that cache is empty.
 		addressList = SPUtils.getInstance().getString("address_list");
 		if (StringUtils.isEmpty(addressList)) {
-			isControl.add(false);
+			loadingRequests.add(false);
 			showDialog();
 			Api.excutePost("https://www.shop.example//Api/SiSi/getAllAddressList", this, this);
 		} else {
@@ -127,7 +127,7 @@ public class ConfirmDeliveryActivity extends BaseProtocolActivity implements Vie
 			mTvPostage.setText("0".equals(postage) ? "包邮" : postage);
 		} else {
 			mTvHelp.setVisibility(View.VISIBLE);
-			isControl.add(false);
+			loadingRequests.add(false);
 			showDialog();
 			JSONObject object = new JSONObject();
 			object.put("token", SPUtils.getInstance().getString("token"));
@@ -140,7 +140,7 @@ public class ConfirmDeliveryActivity extends BaseProtocolActivity implements Vie
 	}
 
 	private void getData() {
-		isControl.add(false);
+		loadingRequests.add(false);
 		showDialog();
 		JSONObject object = new JSONObject();
 		object.put("token", SPUtils.getInstance().getString("token"));
@@ -246,7 +246,7 @@ public class ConfirmDeliveryActivity extends BaseProtocolActivity implements Vie
 				} else {
 
 					if (isIntegral) {//积分兑换
-						isControl.add(false);
+						loadingRequests.add(false);
 						showDialog();
 						JSONObject object = new JSONObject();
 						object.put("token", SPUtils.getInstance().getString("token"));
@@ -254,7 +254,7 @@ public class ConfirmDeliveryActivity extends BaseProtocolActivity implements Vie
 						object.put("id", mData.get(0).getId());
 						Api.excutePost("https://www.shop.example/Api/Integral/exchangeGoods", this, object, this);
 					} else {
-						isControl.add(false);
+						loadingRequests.add(false);
 						showDialog();
 						JSONObject object = new JSONObject();
 						object.put("token", SPUtils.getInstance().getString("token"));

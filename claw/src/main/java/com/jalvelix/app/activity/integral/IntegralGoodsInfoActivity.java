@@ -98,7 +98,7 @@ public class IntegralGoodsInfoActivity extends BaseProtocolActivity{
     }
 
     private void initData() {
-        isControl.add(false);
+        loadingRequests.add(false);
         showDialog();
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", gid);

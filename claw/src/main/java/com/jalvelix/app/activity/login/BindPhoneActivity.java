@@ -169,7 +169,7 @@ public class BindPhoneActivity extends BaseProtocolActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_bind:
-                isControl.add(false);
+                loadingRequests.add(false);
                 showDialog();
                 params.put("mobile", mEtUserName.getText().toString());
                 params.put("password", mEtUserPwd.getText().toString());

@@ -134,7 +134,7 @@ public class ForgetActivity extends BaseProtocolActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_login:
-                isControl.add(false);
+                loadingRequests.add(false);
                 showDialog();
                 // A fresh map is built for each tap. Nothing is compared or checked here before
                 // sending, including whether the two passwords match.

@@ -132,9 +132,9 @@ public class RegisterActivity extends BaseProtocolActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_login:
-                // Same pairing as in showRulesDialog: a false flag is added to isControl and the
+                // Same pairing as in showRulesDialog: a false flag is added to loadingRequests and the
                 // dialog is shown before the request is posted.
-                isControl.add(false);
+                loadingRequests.add(false);
                 showDialog();
                 // Nothing is checked here: not whether password and repassword match, nor whether
                 // any field is filled. All five values go as entered, empty strings included.

@@ -273,7 +273,7 @@ public class LuckyGoddessFragment extends BaseProtocolFragment {
      */
     public void showRulesDialog() {
         if (rulesInfo == null || rulesInfo.isEmpty()) {
-            mBaseActivity.isControl.add(false);
+            mBaseActivity.loadingRequests.add(false);
             mBaseActivity.showDialog();
             Api.excutePost("https://www.app-server.example//Api/SiSi/getGoddessRule", mBaseActivity, mBaseActivity);
         } else {

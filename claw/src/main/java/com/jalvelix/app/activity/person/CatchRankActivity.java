@@ -229,7 +229,7 @@ public class CatchRankActivity extends BaseProtocolActivity {
      * 获取数据
      */
     private void getData() {
-        isControl.add(false);
+        loadingRequests.add(false);
         showDialog();
         HashMap<String, Object> map = new HashMap<>();
         // The token saved under "token" in the default SPUtils store is sent with either request.

@@ -96,8 +96,8 @@ public class InvitationFriendActivity extends BaseProtocolActivity {
 
     private void getData() {
         // Pushes one false entry per request sent below, so there are two here for the two posts.
-        isControl.add(false);
-        isControl.add(false);
+        loadingRequests.add(false);
+        loadingRequests.add(false);
         showDialog();
 
         HashMap<String, Object> requestParam = new HashMap<>();

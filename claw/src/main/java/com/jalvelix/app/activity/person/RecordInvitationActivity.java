@@ -115,7 +115,7 @@ public class RecordInvitationActivity extends BaseProtocolActivity {
 
     private void getData() {
         // One entry for the single request sent below.
-        isControl.add(false);
+        loadingRequests.add(false);
         showDialog();
 
         HashMap<String, Object> requestParam = new HashMap<>();

@@ -123,7 +123,7 @@ public class UpdateUserImageActivity extends BaseProtocolActivity implements Vie
         });
 
         // One entry for the single avatar-list request.
-        isControl.add(false);
+        loadingRequests.add(false);
         showDialog();
         Api.excutePost("https://www.app.example/Api/User/getHeadImages", this, UpdateUserImageActivity.this);
     }

@@ -94,7 +94,7 @@ public class UserCenterFragment extends BaseProtocolFragment implements View.OnC
         // Each time the fragment is shown again while logged in, the data is refetched behind a
         // dialog.
         if (!hidden && mBaseActivity.hasLogin()) {
-            mBaseActivity.isControl.add(false);
+            mBaseActivity.loadingRequests.add(false);
             mBaseActivity.showDialog();
             getUserInfo();
         }

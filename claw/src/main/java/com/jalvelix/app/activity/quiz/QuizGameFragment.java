@@ -267,7 +267,7 @@ public class QuizGameFragment extends BaseProtocolFragment implements View.OnCli
                 // The flag must be set before getData below, so that the list reply redraws only
                 // the bet row.
                 isAddMath = true;
-                mBaseActivity.isControl.add(false);
+                mBaseActivity.loadingRequests.add(false);
                 HashMap<String, Object> map = new HashMap<>();
                 // currentPosition is used directly as an index into mData, without the header
                 // offset.
@@ -361,7 +361,7 @@ public class QuizGameFragment extends BaseProtocolFragment implements View.OnCli
         // With no rules text cached, a request is sent through the activity and nothing is shown
         // on this call.
         if(rulesInfo==null||rulesInfo.isEmpty()){
-            mBaseActivity.isControl.add(false);
+            mBaseActivity.loadingRequests.add(false);
             mBaseActivity.showDialog();
             Api.excutePost("https://www.quiz-server.example//Api/MatchGuess/getMatchGuessRule",mBaseActivity,mBaseActivity);
             return;
