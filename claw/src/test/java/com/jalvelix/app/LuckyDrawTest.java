@@ -65,7 +65,7 @@ public class LuckyDrawTest extends ClawAppTest {
         home = launchHome();
         RecyclerView list = luckyTab();
         View tab = fragmentView(home, LuckyGoddessFragment.class);
-        assertNotNull(viewWithText(laidOut(tab.findViewById(R.id.upview1)), "小红抽中了小熊公仔"));
+        waitFor("the news line", () -> viewWithText(laidOut(tab.findViewById(R.id.upview1)), "小红抽中了小熊公仔") != null);
         assertEquals("小熊公仔", text(row(list, 1), R.id.tv_name));
         assertEquals("5金币/次", text(row(list, 1), R.id.tv_price));
 
