@@ -127,6 +127,7 @@ public class PlayRoomTest extends ClawAppTest {
     private void join() {
         idle(1000);
         waitFor("the channel", () -> chat().contains("进入了房间"));
+        waitFor("the room's state", () -> text(view(R.id.look_container).getRootView(), R.id.play_price).endsWith("/次"));
     }
 
     /** The chat list's lines, each bound afresh (the list shows only its last few). */
