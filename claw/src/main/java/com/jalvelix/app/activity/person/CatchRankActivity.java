@@ -108,7 +108,7 @@ public class CatchRankActivity extends BaseProtocolActivity {
                 || "https://www.rankservice.example/Api/RankingList/getTheFastestList".equals(url)) {
             // Clear first so a mode switch replaces the list instead of appending to it.
             mData.clear();
-            mData.addAll((ArrayList<RankModel>) new Gson().fromJson(result.getJSONObject("data").getString("list"), new TypeToken<ArrayList<RankModel>>() {
+            mData.addAll(new Gson().fromJson(result.getJSONObject("data").getString("list"), new TypeToken<ArrayList<RankModel>>() {
             }.getType()));
             currentUser = new Gson().fromJson(result.getJSONObject("data").getString("info"), new TypeToken<RankModel>() {
             }.getType());

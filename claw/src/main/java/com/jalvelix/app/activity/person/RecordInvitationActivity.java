@@ -59,7 +59,7 @@ public class RecordInvitationActivity extends BaseProtocolActivity {
         // running total.
         if ("https://www.app.example/Api/User/getInviteLog".equals(url)) {
             mData.clear();
-            mData.addAll((ArrayList<InvitationFriendModel>) new Gson().fromJson(object.getString("data"), new TypeToken<ArrayList<InvitationFriendModel>>() {
+            mData.addAll(new Gson().fromJson(object.getString("data"), new TypeToken<ArrayList<InvitationFriendModel>>() {
             }.getType()));
             mAdapter.notifyDataSetChanged();
             count = "" + mData.size();
