@@ -323,8 +323,6 @@ public class BasePlayInfoActivity extends BaseEditProtocolActivity implements Vi
      */
     private void init() {
         initDefalut();
-        // The game's image is known only now.
-        Glide.with(this).load(mGameUrl).transform(new GlideBlurTransform(this)).into(mIvLoadingBg);
         initDanmu();
         enterPlayer();
         initTencentPlayer();
